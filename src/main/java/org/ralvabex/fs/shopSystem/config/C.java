@@ -1,0 +1,7 @@
+package org.ralvabex.fs.shopSystem.config;
+
+/**
+ * Declares no fields or methods.
+ */
+public class C {
+}
