@@ -7,7 +7,7 @@ package org.ralvabex.fs.request;
 public class Urls {
   private static final String API = "/api/";
   // 请求api域名
-  public static final String HOST = "https://api.appservice.example";
+  public static final String HOST = System.getProperty("fs.api.host", "https://api.appservice.example");
 
   /**
    * Paths passed to createUrl must not start with "/", or the result holds "//" after the API

@@ -6,7 +6,6 @@ import android.util.Log;
 
 import cn.jiguang.share.android.api.JShareInterface;
 import cn.jiguang.share.android.api.ShareParams;
-import cn.jiguang.share.wechat.Wechat;
 
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -25,7 +24,7 @@ public class ShareUtil {
     /**
      * 请求微信分享 接口
      *
-     * @param shareName 分享模式 Wechat.Name
+     * @param shareName 分享平台 Wechat.Name / WechatFavorite.Name / WechatMoments.Name
      */
     public static void share(final ShareModel model, final String shareName) {
         // A null model returns at once, so no share request is sent.
@@ -39,7 +38,7 @@ public class ShareUtil {
             @Override
             public void onRequestSuccess(ShareModel model) {
                 super.onRequestSuccess(model);
-                _share(model, Wechat.Name);
+                _share(model, shareName);
             }
         });
     }

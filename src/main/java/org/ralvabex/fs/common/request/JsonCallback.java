@@ -40,7 +40,7 @@ public abstract class JsonCallback<T> extends AbsCallback<String> {
             // failure.
             if (code >= 1000) {
                 if(classOfT == String.class) {
-                    t = (T) jsonObject.optString(data);
+                    t = (T) jsonObject.optString("result");
                 }else {
                     String result = jsonObject.optString("result");
                     // Boolean results are parsed straight from the "result" text, e.g. "true".
@@ -52,7 +52,7 @@ public abstract class JsonCallback<T> extends AbsCallback<String> {
                         if (result == null || result.contains("{")) {
                             t = JsonUtils.fromJson(result, classOfT);
                         } else {
-                            t = JsonUtils.fromJson("{\"content\":\"" + jsonObject.optString(data)+ "\"}", classOfT);
+                            t = JsonUtils.fromJson("{\"content\":\"" + jsonObject.optString("result")+ "\"}", classOfT);
                         }
                     }
                 }

@@ -221,7 +221,7 @@ public class VersionDialog extends AlertDialog
             // The loading dialog is closed only in onRequestFinish.
             final LoadingDialog dialog = LoadingDialog.getInstance(context);
             dialog.show();
-            String url = "https://www.pgyer.com/apiv2/app/check?_api_key=YOUR_PGYER_API_KEY&appKey=YOUR_PGYER_APP_KEY&buildVersion=" + VersionUtils.getAppVersionName(context);
+            String url = System.getProperty("fs.update.host", "https://www.pgyer.com") + "/apiv2/app/check?_api_key=YOUR_PGYER_API_KEY&appKey=YOUR_PGYER_APP_KEY&buildVersion=" + VersionUtils.getAppVersionName(context);
             OkGo.<PgyResult>post(url).upJson(JsonUtils.toJson(null)).execute(new PGYCallback<PgyResult>(PgyResult.class)
             {
                 @Override

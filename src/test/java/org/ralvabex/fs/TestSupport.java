@@ -1,0 +1,77 @@
+package org.ralvabex.fs;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+
+import org.ralvabex.fs.common.request.AppHttpUtils;
+import org.ralvabex.fs.common.utils.AppPref;
+import org.ralvabex.fs.user.UserInfoCtoModel;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import standin.backend.BackendStandIn;
+
+/** Shared test steps: the backend stand-in, letting the main looper run in real time, a login. */
+public final class TestSupport {
+    private TestSupport() {
+    }
+
+    /** The backend stand-in, started once (on the port of fs.api.host). */
+    public static String backend() {
+        return BackendStandIn.startOnce();
+    }
+
+    /** Lets the main looper and its clock run, as on a device, until the condition holds. */
+    public static void waitUntil(BooleanSupplier condition) {
+        backend();
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("condition not met within 10 s");
+            }
+            step();
+        }
+    }
+
+    /** Lets pending requests and posted work finish (about half a second). */
+    public static void settle() {
+        backend();
+        long end = System.currentTimeMillis() + 500;
+        while (System.currentTimeMillis() < end) {
+            step();
+        }
+    }
+
+    private static void step() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /** Signs the seed user "test" in and stores its token and profile as the login screen does. */
+    public static UserInfoCtoModel loginAsTestUser() {
+        backend();
+        String token = BackendStandIn.tokenFor("test");
+        AppPref.getInstance().setAuthorization(token);
+        AppHttpUtils.updateAuthorization(token);
+        UserInfoCtoModel user = null;
+        synchronized (BackendStandIn.LOCK) {
+            for (JsonElement e : BackendStandIn.store().getAsJsonArray("users")) {
+                if ("test".equals(e.getAsJsonObject().get("username").getAsString())) {
+                    user = new Gson().fromJson(e, UserInfoCtoModel.class);
+                }
+            }
+        }
+        AppPref.getInstance().setUserInfo(user);
+        return user;
+    }
+}
