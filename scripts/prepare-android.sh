@@ -16,7 +16,7 @@ for aar in $T/aars/*.aar; do
     unzip -q -o "$aar" -d "$dir"
   fi
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-    [ -f "$jar" ] && unzip -q -o "$jar" -x 'META-INF/*' -d $T/classes
+    [ -f "$jar" ] && { unzip -q -o "$jar" -x 'META-INF/*' -d $T/classes >/dev/null 2>&1 || true; }
   done
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     RES_ARGS+=(-S "$dir/res")

@@ -78,7 +78,7 @@ final class AccountContentApi {
             }
             JsonObject u = first("users", o -> code.equals(s(o, "wxCode")));
             if (u == null) {
-                u = newUser("wx_" + code, null, "微信用户" + (code.length() > 4 ? code.substring(code.length() - 4) : code));
+                u = newUser("wx_" + code, "", "微信用户" + (code.length() > 4 ? code.substring(code.length() - 4) : code));
                 u.addProperty("wxCode", code);
             }
             return loginResult(u);
@@ -172,7 +172,9 @@ final class AccountContentApi {
         });
         open("article/list", c -> {
             String cate = c.str("cateId");
-            return page(articles(c, a -> cate == null || cate.isEmpty() || cate.equals(s(a, "cateId"))), c);
+            // A module key (e.g. a column's cateId) instead of a category id filters by module.
+            boolean isCate = cate == null || cate.isEmpty() || findById("articleCates", cate) != null;
+            return page(articles(c, a -> cate == null || cate.isEmpty() || cate.equals(s(a, isCate ? "cateId" : "module"))), c);
         });
         open("article/allList", c -> {
             String module = c.str("cateId");
@@ -465,11 +467,15 @@ final class AccountContentApi {
 
     private static JsonObject recordShare(Ctx c, String title, String subtitle, String url, String icon,
                                           String moduleId, String type) {
-        JsonObject sh = insert("shares", obj("userId", c.uid(), "fromUid", c.uid(), "title", title, "subtitle", subtitle,
-                "url", url, "icon", icon, "moduleId", moduleId, "type", type, "scanTotal", 0, "createTime", now(),
+        JsonObject sh = insert("shares", obj("userId", c.uid(), "fromUid", c.uid(), "title", nz(title), "subtitle", nz(subtitle),
+                "url", nz(url), "icon", nz(icon), "moduleId", moduleId, "type", type, "scanTotal", 0, "createTime", now(),
                 "delFlag", 0));
         sh.addProperty("shareUrl", host() + "/front/share/" + s(sh, "id"));
         return sh;
+    }
+
+    private static String nz(String v) {
+        return v == null ? "" : v;
     }
 
     private static Date parseDay(String dayTime) {

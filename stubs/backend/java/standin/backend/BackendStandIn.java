@@ -34,7 +34,6 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -47,7 +46,8 @@ import javax.imageio.ImageIO;
 /**
  * The backend stand-in. Public API, for tests and the start command:
  * <ul>
- * <li>{@link #startOnce()}: starts the server once per JVM on 127.0.0.1 (free port), sets the
+ * <li>{@link #startOnce()}: starts the server once per JVM on 127.0.0.1 (on the port of a configured
+ * fs.api.host "http://127.0.0.1:PORT", else a free port), sets the
  * system properties {@code fs.api.host} and {@code fs.update.host} to "http://127.0.0.1:PORT" and
  * returns that host; later calls return the same host.</li>
  * <li>{@link #main(String[])}: starts it on args[0] (default 8089), prints the host, keeps running.</li>
@@ -58,9 +58,12 @@ import javax.imageio.ImageIO;
  * <li>{@link #setLatestVersion(String)}: the version that the update check reports as latest.</li>
  * <li>{@link #tokenFor(String)}: signs a user in by username, returns the token for the
  * "authorities" header (to arrange a logged-in case without the login screen).</li>
+ * <li>{@link #setDefaultPageSize(int)}: page size for list requests that send no size (default 10, as the server pages; 0 =
+ * all; a request's size -1 always means all).</li>
  * <li>{@link #reset()}: reloads the seed data and forgets all tokens.</li>
  * </ul>
- * Seed users: "test" / "test123" (the test user) and "demo" / "demo123".
+ * Seed users: "test" / "test123" (the test user) and "demo" / "demo123". In the seed, "{host}",
+ * "{today}" and "{yesterday}" are replaced at load time.
  */
 public final class BackendStandIn {
     /** Every request is handled while holding this lock. */
@@ -74,10 +77,10 @@ public final class BackendStandIn {
     private static JsonObject store;
     private static final Map<String, String> tokens = new HashMap<>();
     private static final Map<String, String> smsCodes = new HashMap<>();
-    private static final Map<String, Route> routes = new LinkedHashMap<>();
+    private static final Map<String, Route> routes = new java.util.concurrent.ConcurrentHashMap<>();
     private static byte[] placeholderPng;
     private static int idCounter = 100000;
-    private static int defaultPageSize = 0;
+    private static int defaultPageSize = 10;
 
     private BackendStandIn() {
     }
@@ -87,7 +90,10 @@ public final class BackendStandIn {
     public static synchronized String startOnce() {
         if (host == null) {
             try {
-                start(0);
+                // The port of a configured fs.api.host (the tests' setting), else a free one.
+                String configured = System.getProperty("fs.api.host", "");
+                start(configured.matches("http://127\\.0\\.0\\.1:\\d+")
+                        ? Integer.parseInt(configured.substring(configured.lastIndexOf(':') + 1)) : 0);
             } catch (IOException e) {
                 throw new IllegalStateException("backend stand-in did not start", e);
             }
@@ -192,7 +198,9 @@ public final class BackendStandIn {
             if (in == null) {
                 throw new IllegalStateException("/backend-seed.json is not on the class path");
             }
-            String text = new String(in.readAllBytes(), StandardCharsets.UTF_8).replace("{host}", host);
+            String yesterday = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() - 86_400_000L));
+            String text = new String(in.readAllBytes(), StandardCharsets.UTF_8).replace("{host}", host)
+                    .replace("{today}", today()).replace("{yesterday}", yesterday);
             store = JsonParser.parseString(text).getAsJsonObject();
         } catch (IOException e) {
             throw new IllegalStateException(e);
@@ -410,6 +418,7 @@ public final class BackendStandIn {
 
     /** A failed call: answered as {"code": code, "msg": message}. */
     static final class Fail extends Exception {
+        private static final long serialVersionUID = 1L;
         final int code;
 
         Fail(String msg) {
@@ -629,6 +638,10 @@ public final class BackendStandIn {
     }
 
     // ------------------------------------------------------------------ RSA
+
+    static java.security.PrivateKey privateKey() {
+        return keyPair.getPrivate();
+    }
 
     static String publicKeyBase64() {
         return Base64.getEncoder().encodeToString(keyPair.getPublic().getEncoded());

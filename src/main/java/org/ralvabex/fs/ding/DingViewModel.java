@@ -125,7 +125,7 @@ public class DingViewModel extends AbsListViewModel<DingStatisModel.ItemModel> {
   }
 
   void clockList(final Integer year, final Integer month, final Integer day) {
-    final String dayTime = year + "-" + getDisPlayNumber(month) + "-" + day;
+    final String dayTime = year + "-" + getDisPlayNumber(month) + "-" + getDisPlayNumber(day);
     final String dayTimePre = year + "-" + getDisPlayNumber(month) + "-";
     RequestUtils.shareClockList(dayTime, new DefaultCallback<DingListCtoModel>(DingListCtoModel.class) {
       @Override
@@ -141,9 +141,9 @@ public class DingViewModel extends AbsListViewModel<DingStatisModel.ItemModel> {
             checkData.put("month", month);
             checkData.put("day", item.getDate());
             checkData.put("check", Boolean.TRUE.equals(item.isHasClock()));
-            mapData.put((dayTimePre + item.getDate()), checkData);
+            mapData.put((dayTimePre + getDisPlayNumber(item.getDate())), checkData);
           } else {
-            mapData.remove(dayTimePre + item.getDate());
+            mapData.remove(dayTimePre + getDisPlayNumber(item.getDate()));
           }
         }
         // One setValue after the loop notifies observers once for the whole month.

@@ -78,10 +78,7 @@ protected void onFragmentFirstVisible() {
         homeHeader = new HomeHeader(getActivity());
 
         // The fragment is passed as the owner here, where ArticleHomeActivity passes itself.
-        homeViewModel = HomeViewModel.newInstance(this,
-                new HomeModuleArgBO(SystemColumnModuleEnum.HOME_CATE, SystemColumnModuleEnum.HOME_CAROUSEL,
-                        SystemColumnModuleEnum.HOME_LIST)
-        );
+        homeViewModel = HomeViewModel.newInstance(this, getModuleArgBO());
 
         homeHeader.setHeaderTitle(R.string.home_instant_info);
 
@@ -128,6 +125,14 @@ protected void onFragmentFirstVisible() {
         // The first load is requested after the observer is registered, so its state reaches the
         // header.
         homeViewModel.onRefresh();
+    }
+
+    /**
+     * The modules of the banner, the categories and the list; CharityFragment gives its own.
+     */
+    protected HomeModuleArgBO getModuleArgBO() {
+        return new HomeModuleArgBO(SystemColumnModuleEnum.HOME_CATE, SystemColumnModuleEnum.HOME_CAROUSEL,
+                        SystemColumnModuleEnum.HOME_LIST);
     }
 
     @Override

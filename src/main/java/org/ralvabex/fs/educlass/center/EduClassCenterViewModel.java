@@ -68,7 +68,7 @@ public class EduClassCenterViewModel extends AbsListViewModel<TestTemplateCtoMod
 
     @Override
     protected void loadPage(final int page) {
-        RequestUtils.getTestTemplateList(new RecordListCtoInfo(), new DefaultCallback<TestTemplateListCtoModel>(TestTemplateListCtoModel.class) {
+        RequestUtils.getTestTemplateList(new RecordListCtoInfo(page), new DefaultCallback<TestTemplateListCtoModel>(TestTemplateListCtoModel.class) {
             @Override
             public void onRequestSuccess(TestTemplateListCtoModel model) {
                 super.onRequestSuccess(model);

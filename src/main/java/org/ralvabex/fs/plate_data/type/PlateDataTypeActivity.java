@@ -103,7 +103,7 @@ public class PlateDataTypeActivity extends AppBaseActivity {
                 int preSize = iTypeItems.size();
                 iTypeItems.add(new PlateDataTitleItem(updateData.getTitle()));
                 iTypeItems.addAll(updateData.getArticleTypeCtoModels());
-                plateDataTypeAdapter.notifyItemRangeChanged(preSize, iTypeItems.size());
+                plateDataTypeAdapter.notifyItemRangeInserted(preSize, iTypeItems.size() - preSize);
             } else {
                 actPlateDataTypeState.showEmpty();
             }

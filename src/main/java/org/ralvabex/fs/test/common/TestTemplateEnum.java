@@ -44,9 +44,9 @@ public enum TestTemplateEnum {
      */
     public static String getName(int status) {
         switch (status) {
-            case 0: return "已结束";
+            case 0: return "未开始";
             case 1: return "进行中";
-            case 2: return "未开始";
+            case 2: return "已结束";
             default: return "";
         }
     }

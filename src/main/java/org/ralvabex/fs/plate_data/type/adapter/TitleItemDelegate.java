@@ -21,5 +21,6 @@ import org.ralvabex.fs.R;
 
     @Override
     public void convert(ViewHolder holder, ITypeItem iTypeItem, int position) {
+        holder.setText(R.id.item_pdt_title_name, ((PlateDataTitleItem) iTypeItem).getTitle());
     }
 }

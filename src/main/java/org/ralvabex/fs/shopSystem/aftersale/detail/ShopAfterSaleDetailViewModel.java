@@ -12,6 +12,7 @@ import lombok.Data;
 import lombok.NonNull;
 
 import org.ralvabex.fs.common.list.AbsListViewModel;
+import org.ralvabex.fs.common.list.RecordListCtoModel;
 import org.ralvabex.fs.common.request.DefaultCallback;
 import org.ralvabex.fs.common.request.info.IdCtoInfo;
 import org.ralvabex.fs.common.utils.ContextUtils;
@@ -142,7 +143,7 @@ public class ShopAfterSaleDetailViewModel extends AbsListViewModel<ShopAfterSale
         }
         // Always passed as page 1, because the detail is a single page of items.
         int page = 1;
-        List<ShopAfterSaleViewItem> viewItemList = ShopAfterSaleViewItemFactory.detail(page,model);
+        RecordListCtoModel<ShopAfterSaleViewItem> viewItemList = ShopAfterSaleViewItemFactory.detail(page,model);
         processSuccess(page, viewItemList);
     }
 

@@ -41,12 +41,12 @@ public class ShopAfterSaleListViewModel extends AbsListViewModel<ShopAfterSaleVi
    * when the factory creates it.
    */
   public static ShopAfterSaleListViewModel newInstance(FragmentActivity activity, ShopAfterSaleStatus status) {
-    ShopAfterSaleListViewModel viewModel = ViewModelProviders.of(activity, new ShopOrderFactory<ShopAfterSaleStatus>(ContextUtils.getContext(), ShopAfterSaleStatus.class, status)).get(ShopAfterSaleListViewModel.class);
+    ShopAfterSaleListViewModel viewModel = ViewModelProviders.of(activity, new ShopOrderFactory(ContextUtils.getContext(), ShopAfterSaleStatus.class, status)).get(ShopAfterSaleListViewModel.class);
     return viewModel;
   }
 
   public static ShopAfterSaleListViewModel newInstance(Fragment activity, ShopAfterSaleStatus status) {
-    ShopAfterSaleListViewModel viewModel = ViewModelProviders.of(activity, new ShopOrderFactory<ShopAfterSaleStatus>(ContextUtils.getContext(), ShopAfterSaleStatus.class, status)).get(ShopAfterSaleListViewModel.class);
+    ShopAfterSaleListViewModel viewModel = ViewModelProviders.of(activity, new ShopOrderFactory(ContextUtils.getContext(), ShopAfterSaleStatus.class, status)).get(ShopAfterSaleListViewModel.class);
     return viewModel;
   }
 

@@ -76,6 +76,9 @@ public class ShopCartItemDelegate implements ItemViewDelegate<ShopCartViewItem> 
         // The count callback reads this tag when a change happens, so it uses the row bound at
         // that moment.
         holder.getView(R.id.act_shop_cart_item_count).setTag(t);
+        // Filled before the callback is set, so showing a row sends no quantity update.
+        countView.setCallBack(null);
+        countView.setup(model.getStock(), model.getNum());
         countView.setCallBack(new ShopProductStockCountView.CallBack() {
             @Override
             public void onChange(boolean isAdd, int count) {
@@ -85,7 +88,6 @@ public class ShopCartItemDelegate implements ItemViewDelegate<ShopCartViewItem> 
                 }
             }
         });
-        countView.setup(model.getStock(), model.getNum());
 
         // Sets the thumbnail, name, introduction and unit price in one chain.
         holder.loadUrl(R.id.act_shop_cart_item_thumb, model.getThumb()).setText(R.id.act_shop_cart_item_title, model.getGoodsName()).setText(R.id.act_shop_cart_item_subtitle, model.getIntroduction())

@@ -12,6 +12,7 @@ import lombok.Data;
 
 import org.ralvabex.fs.common.list.AbsListViewModel;
 import org.ralvabex.fs.common.list.RecordListCtoInfo;
+import org.ralvabex.fs.common.list.RecordListCtoModel;
 import org.ralvabex.fs.common.list.RecordUpdateAttr;
 import org.ralvabex.fs.common.request.DefaultCallback;
 import org.ralvabex.fs.common.utils.ContextUtils;
@@ -120,7 +121,7 @@ public class ShopOrderConfirmViewModel extends AbsListViewModel<ShopOrderViewIte
 
         // The address comes from State, so a choice made before this load stays on the rebuilt
         // rows.
-        List<ShopOrderViewItem> viewItems = ShopOrderViewItemFactory.confirm(state.getAddressModel(), model);
+        RecordListCtoModel<ShopOrderViewItem> viewItems = ShopOrderViewItemFactory.confirm(state.getAddressModel(), model);
 
         processSuccess(i, viewItems);
     }

@@ -83,7 +83,8 @@ public class ShopPayListActivity extends AbsListActivity<ShopPayModel> {
         return new ShopPayListAdapter(this, list, new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
-                // Taps are routed through ShakeViewUtils before any pay request starts.
+                // Installs an anti-shake listener on the row and runs it for this tap at once;
+                // later taps on the row go straight to that listener.
                 ShakeViewUtils.antiShakeClick(view, new ShakeViewUtils.OnAntiShakeClickListener() {
                     @Override
                     public void onClick() {
@@ -97,6 +98,7 @@ public class ShopPayListActivity extends AbsListActivity<ShopPayModel> {
                         }
                     }
                 });
+                view.performClick();
             }
 
             @Override

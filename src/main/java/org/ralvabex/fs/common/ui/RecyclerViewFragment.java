@@ -1,0 +1,20 @@
+package org.ralvabex.fs.common.ui;
+
+import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
+
+import butterknife.BindView;
+
+import org.ralvabex.fs.R;
+
+/**
+ * Fragment with a pull-to-refresh, load-more list. Layouts of subclasses must hold R.id.recycler_view.
+ */
+public abstract class RecyclerViewFragment extends AppBaseLazyFragment {
+
+    @BindView(R.id.recycler_view)
+    PullLoadMoreRecyclerView recyclerView;
+
+    public PullLoadMoreRecyclerView getRecyclerView() {
+        return recyclerView;
+    }
+}

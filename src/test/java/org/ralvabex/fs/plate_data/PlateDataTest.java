@@ -1,0 +1,107 @@
+package org.ralvabex.fs.plate_data;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.evrencoskun.tableview.TableView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.ralvabex.fs.R;
+import org.ralvabex.fs.TestSupport;
+import org.ralvabex.fs.common.widget.MyStatefulLayout;
+import org.ralvabex.fs.plate_data.list.StockDataListActivity;
+import org.ralvabex.fs.plate_data.type.PlateDataTypeActivity;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class PlateDataTest {
+
+    private Application app;
+
+    @Before
+    public void setUp() {
+        TestSupport.backend();
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    @Test
+    public void showsCategoryGridAndOpensStockTable() {
+        PlateDataTypeActivity.start(app, "0", "个股资料");
+        Activity activity = launch(PlateDataTypeActivity.class);
+        RecyclerView rv = activity.findViewById(R.id.act_plate_data_type_rv);
+        TestSupport.waitUntil(() -> rv.getAdapter().getItemCount() == 6);
+        TestSupport.settle();
+        assertEquals(Arrays.asList("行业板块", "银行", "证券", "概念板块", "新能源", "人工智能"), texts(rv));
+
+        rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_pdt_normal_name).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(StockDataListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("S11", next.getStringExtra("CATE_ID"));
+    }
+
+    @Test
+    public void showsEmptyStateWithoutCategories() {
+        PlateDataTypeActivity.start(app, "S11", "银行");
+        Activity activity = launch(PlateDataTypeActivity.class);
+        MyStatefulLayout state = activity.findViewById(R.id.act_plate_data_type_state);
+        TestSupport.waitUntil(() -> "empty".equals(state.getState()));
+    }
+
+    @Test
+    public void stockTablePagesAndRefreshes() throws Exception {
+        StockDataListActivity.start(app, "S11", "银行");
+        Activity activity = launch(StockDataListActivity.class);
+        TableView table = activity.findViewById(R.id.act_stock_list_tv);
+        RecyclerView cells = table.getCellRecyclerView();
+        TestSupport.waitUntil(() -> cells.getAdapter().getItemCount() == 20);
+        TestSupport.settle();
+        List<String> shown = texts(table);
+        assertEquals(true, shown.contains("营业收入"));
+        assertEquals(true, shown.contains("银行01"));
+        assertEquals(true, shown.contains("600001"));
+
+        cells.scrollBy(0, 100000);
+        TestSupport.waitUntil(() -> cells.getAdapter().getItemCount() == 25);
+
+        SwipeRefreshLayout swipe = activity.findViewById(R.id.act_stock_list_swipe);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        TestSupport.waitUntil(() -> cells.getAdapter().getItemCount() == 20);
+    }
+
+    private Activity launch(Class<? extends Activity> cls) {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    private static List<String> texts(android.view.View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        } else if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                out.addAll(texts(group.getChildAt(i)));
+            }
+        }
+        return out;
+    }
+}

@@ -1,0 +1,50 @@
+// Small stand-in for SliderViewAdapter (com.smarteist.autoimageslider), written from the app's calls.
+package com.smarteist.autoimageslider;
+
+import android.support.annotation.NonNull;
+import android.support.v4.view.PagerAdapter;
+import android.view.View;
+import android.view.ViewGroup;
+
+/** A PagerAdapter whose pages come from view holders; notifyDataSetChanged rebuilds every page. */
+public abstract class SliderViewAdapter<VH extends SliderViewAdapter.ViewHolder> extends PagerAdapter {
+
+    public abstract VH onCreateViewHolder(ViewGroup parent);
+
+    public abstract void onBindViewHolder(VH viewHolder, int position);
+
+    @Override
+    public abstract int getCount();
+
+    @NonNull
+    @Override
+    public Object instantiateItem(@NonNull ViewGroup container, int position) {
+        VH holder = onCreateViewHolder(container);
+        container.addView(holder.itemView);
+        onBindViewHolder(holder, position);
+        return holder;
+    }
+
+    @Override
+    public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+        container.removeView(((ViewHolder) object).itemView);
+    }
+
+    @Override
+    public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
+        return ((ViewHolder) object).itemView == view;
+    }
+
+    @Override
+    public int getItemPosition(@NonNull Object object) {
+        return POSITION_NONE;
+    }
+
+    public abstract static class ViewHolder {
+        public final View itemView;
+
+        public ViewHolder(View itemView) {
+            this.itemView = itemView;
+        }
+    }
+}
