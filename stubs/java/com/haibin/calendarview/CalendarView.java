@@ -40,6 +40,7 @@ public class CalendarView extends FrameLayout {
     private final TextView monthTitle;
     private final TextView yearTitle;
     private final TextView[] dayCells = new TextView[42];
+    private final Calendar[] cellDays = new Calendar[42];
 
     public CalendarView(Context context) {
         this(context, null);
@@ -67,16 +68,16 @@ public class CalendarView extends FrameLayout {
             LinearLayout line = row();
             for (int c = 0; c < 7; c++) {
                 final TextView cell = text("");
+                final int index = r * 7 + c;
                 cell.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Calendar day = (Calendar) v.getTag(android.R.id.text1);
-                        if (day != null) {
-                            select(day, true);
+                        if (cellDays[index] != null) {
+                            select(cellDays[index], true);
                         }
                     }
                 });
-                dayCells[r * 7 + c] = cell;
+                dayCells[index] = cell;
                 line.addView(cell, cellParams());
             }
             monthLayout.addView(line);
@@ -212,14 +213,14 @@ public class CalendarView extends FrameLayout {
             if (d < 1 || d > days) {
                 cell.setText("");
                 cell.setTag(null);
-                cell.setTag(android.R.id.text1, null);
+                cellDays[i] = null;
                 cell.setBackground(null);
                 continue;
             }
             Calendar day = make(shownYear, shownMonth, d);
             cell.setText(String.valueOf(d));
             cell.setTag(day.toString());
-            cell.setTag(android.R.id.text1, day);
+            cellDays[i] = day;
             boolean today = shownYear == curYear && shownMonth == curMonth && d == curDay;
             cell.setTypeface(null, today ? Typeface.BOLD : Typeface.NORMAL);
             Calendar scheme = schemes.get(day.toString());

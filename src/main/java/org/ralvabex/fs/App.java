@@ -1,6 +1,7 @@
 package org.ralvabex.fs;
 
 import android.app.Application;
+import android.content.Intent;
 import android.text.TextUtils;
 
 import cn.jpush.android.api.JPushInterface;
@@ -10,6 +11,7 @@ import com.lzy.okgo.OkGo;
 import org.ralvabex.fs.common.request.AppHttpUtils;
 import org.ralvabex.fs.common.utils.AppPref;
 import org.ralvabex.fs.common.utils.ContextUtils;
+import org.ralvabex.fs.system.SystemConfigRunningService;
 import org.ralvabex.fs.system.SystemDeviceCtoModel;
 
 /**
@@ -31,5 +33,8 @@ public class App extends Application {
         // The JPush registration id is the device id reported through system/device.
         JPushInterface.init(this);
         SystemDeviceCtoModel.updateJPush(JPushInterface.getRegistrationID(this));
+        // Refreshes system/config now and every 30 minutes through SystemConfigAlarmReceiver.
+        SystemConfigRunningService.setIsInital(true);
+        startService(new Intent(this, SystemConfigRunningService.class));
     }
 }

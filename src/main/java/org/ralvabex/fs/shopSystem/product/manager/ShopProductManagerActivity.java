@@ -95,9 +95,10 @@ public class ShopProductManagerActivity extends AppBaseActivity implements ShopP
 
     @Override
     public void onUpdateCate(ShopProductCateModel model) {
-        // Changing the category keeps the keyword currently typed.
+        // Changing the category keeps the keyword currently typed, and reloads the products.
         cateId = model.getId();
         listFragment.updateDTO(cateId, keywordEditText.getText().toString());
+        listFragment.onRefresh();
         listFragment.onRefresh();
     }
 }

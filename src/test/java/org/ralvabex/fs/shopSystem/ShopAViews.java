@@ -1,0 +1,61 @@
+package org.ralvabex.fs.shopSystem;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** View look-ups for the shop tests: every shown view with an id, their texts, the list row of a view. */
+public final class ShopAViews {
+    private ShopAViews() {
+    }
+
+    public static List<View> all(View root, int id) {
+        List<View> out = new ArrayList<>();
+        collect(root, id, out);
+        return out;
+    }
+
+    public static List<View> all(Activity a, int id) {
+        return all(a.getWindow().getDecorView(), id);
+    }
+
+    public static List<String> texts(View root, int id) {
+        List<String> out = new ArrayList<>();
+        for (View v : all(root, id)) {
+            out.add(((TextView) v).getText().toString());
+        }
+        return out;
+    }
+
+    public static List<String> texts(Activity a, int id) {
+        return texts(a.getWindow().getDecorView(), id);
+    }
+
+    /** The list row (direct child of the RecyclerView) that holds the view. */
+    public static View row(View v) {
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    private static void collect(View v, int id, List<View> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v.getId() == id) {
+            out.add(v);
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                collect(g.getChildAt(i), id, out);
+            }
+        }
+    }
+}

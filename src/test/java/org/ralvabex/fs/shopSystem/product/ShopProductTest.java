@@ -1,0 +1,118 @@
+package org.ralvabex.fs.shopSystem.product;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.ralvabex.fs.R;
+import org.ralvabex.fs.TestSupport;
+import org.ralvabex.fs.shopSystem.ShopAViews;
+import org.ralvabex.fs.shopSystem.order.confirm.ShopOrderConfirmActivity;
+import org.ralvabex.fs.shopSystem.product.detail.ShopProductDetailActivity;
+import org.ralvabex.fs.shopSystem.product.manager.ShopProductManagerActivity;
+import org.ralvabex.fs.shopSystem.product.model.ShopProductModel;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
+
+import standin.backend.BackendStandIn;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShopProductTest {
+
+    @Before
+    public void setUp() {
+        TestSupport.backend();
+        BackendStandIn.reset();
+    }
+
+    @Test
+    public void browseByCategoryAndSearch() {
+        Activity a = Robolectric.buildActivity(ShopProductManagerActivity.class).setup().get();
+        TestSupport.waitUntil(() -> ShopAViews.texts(a, R.id.act_shop_product_list_item_title).contains("爱心保温杯"));
+        List<String> cates = ShopAViews.texts(a, R.id.act_shop_product_cate_item_title);
+        assertEquals("全部", cates.get(0));
+
+        ShopAViews.row(ShopAViews.all(a, R.id.act_shop_product_cate_item_title).get(cates.indexOf("数码电器"))).performClick();
+        TestSupport.waitUntil(() -> ShopAViews.texts(a, R.id.act_shop_product_list_item_title).contains("蓝牙耳机")
+                && !ShopAViews.texts(a, R.id.act_shop_product_list_item_title).contains("爱心保温杯"));
+
+        ShopAViews.row(ShopAViews.all(a, R.id.act_shop_product_cate_item_title).get(0)).performClick();
+        ((EditText) a.findViewById(R.id.act_shop_product_manager_keyword)).setText("大米");
+        a.findViewById(R.id.act_shop_product_manager_btn).performClick();
+        TestSupport.waitUntil(() -> ShopAViews.texts(a, R.id.act_shop_product_list_item_title).size() == 1);
+        assertEquals("助农大米5kg", ShopAViews.texts(a, R.id.act_shop_product_list_item_title).get(0));
+        assertEquals("￥59.00", ShopAViews.texts(a, R.id.act_shop_product_list_item_price).get(0));
+
+        // a tap on the product opens its detail
+        ShopAViews.row(ShopAViews.all(a, R.id.act_shop_product_list_item_title).get(0)).performClick();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(ShopProductDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("G3", ((ShopProductModel) next.getSerializableExtra("MODEL")).getId());
+    }
+
+    private Activity openDetail(String id) {
+        ShopProductModel model = new ShopProductModel();
+        model.setId(id);
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), ShopProductDetailActivity.class);
+        intent.putExtra("MODEL", model);
+        Activity a = Robolectric.buildActivity(ShopProductDetailActivity.class, intent).setup().get();
+        TestSupport.waitUntil(() -> a.findViewById(R.id.act_shop_product_detail_add_cart).isEnabled());
+        return a;
+    }
+
+    @Test
+    public void detailFromIdOnly() {
+        Activity a = openDetail("G5");
+        assertEquals("蓝牙耳机", ((TextView) a.findViewById(R.id.act_shop_product_detail_title)).getText().toString());
+        assertEquals("￥129.00", ((TextView) a.findViewById(R.id.act_shop_product_detail_price)).getText().toString());
+        assertEquals("库存105", ((TextView) a.findViewById(R.id.act_shop_product_detail_stock)).getText().toString());
+        assertEquals("1", ((TextView) a.findViewById(R.id.act_shop_product_stock_count_view_num)).getText().toString());
+    }
+
+    private int cartNum(String goodsId) {
+        synchronized (BackendStandIn.LOCK) {
+            for (JsonElement e : BackendStandIn.store().getAsJsonArray("carts")) {
+                if (goodsId.equals(e.getAsJsonObject().get("goodsId").getAsString())
+                        && "u1".equals(e.getAsJsonObject().get("userId").getAsString())) {
+                    return e.getAsJsonObject().get("num").getAsInt();
+                }
+            }
+        }
+        return 0;
+    }
+
+    @Test
+    public void addToCart() {
+        TestSupport.loginAsTestUser();
+        Activity a = openDetail("G4");
+        a.findViewById(R.id.act_shop_product_stock_count_view_add).performClick();
+        a.findViewById(R.id.act_shop_product_detail_add_cart).performClick();
+        TestSupport.waitUntil(() -> cartNum("G4") == 2);
+    }
+
+    @Test
+    public void buyNow() {
+        TestSupport.loginAsTestUser();
+        Activity a = openDetail("G6");
+        a.findViewById(R.id.act_shop_product_detail_buy).performClick();
+        TestSupport.waitUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(ShopOrderConfirmActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.hasExtra("MODEL"));
+        assertEquals(0, cartNum("G6"));
+    }
+}

@@ -1,0 +1,134 @@
+package org.ralvabex.fs.test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.ralvabex.fs.R;
+import org.ralvabex.fs.TestSupport;
+import org.ralvabex.fs.common.list.AbsListActivity;
+import org.ralvabex.fs.test.detail.TestDetailActivity;
+import org.ralvabex.fs.test.list.TestListActivity;
+import org.ralvabex.fs.test.mylist.MyTestListActivity;
+import org.ralvabex.fs.test.result.TestResultActivity;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.backend.BackendStandIn;
+
+@RunWith(RobolectricTestRunner.class)
+public class TakeTestTest {
+
+    /** Taps the row whose title view shows the title and returns the screen it opens. */
+    private static Intent tapRow(Activity activity, int titleId, String title) {
+        RecyclerView rv = ((AbsListActivity<?>) activity).getRecyclerView().getRecyclerView();
+        TestSupport.waitUntil(() -> {
+            for (int i = 0; i < rv.getChildCount(); i++) {
+                if (title.equals(((TextView) rv.getChildAt(i).findViewById(titleId)).getText().toString())) {
+                    rv.getChildAt(i).performClick();
+                    return true;
+                }
+            }
+            return false;
+        });
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    private static JsonObject template(String id) {
+        synchronized (BackendStandIn.LOCK) {
+            for (JsonElement e : BackendStandIn.store().getAsJsonArray("testTemplates")) {
+                if (id.equals(e.getAsJsonObject().get("id").getAsString())) {
+                    return e.getAsJsonObject().deepCopy();
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void takeTestAndOpenScoredResult() {
+        TestSupport.loginAsTestUser();
+        JsonObject template = template("T12");
+        String title = template.get("title").getAsString();
+        JsonArray topics = template.getAsJsonArray("topics");
+        assertEquals(Arrays.asList(0, 0, 1), Arrays.asList(topics.get(0).getAsJsonObject().get("type").getAsInt(),
+                topics.get(1).getAsJsonObject().get("type").getAsInt(), topics.get(2).getAsJsonObject().get("type").getAsInt()));
+
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), TestListActivity.class)
+                .putExtra("CATE_ID", "TC1").putExtra("TITLE", "最新试题");
+        Activity list = Robolectric.buildActivity(TestListActivity.class, open).setup().get();
+        Intent detailIntent = tapRow(list, R.id.item_test_template_home_title, title);
+        assertEquals(TestDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
+
+        Activity detail = Robolectric.buildActivity(TestDetailActivity.class, detailIntent).setup().get();
+        TextView progress = detail.findViewById(R.id.test_detail_progress);
+        View submit = detail.findViewById(R.id.test_detail_submit);
+        TestSupport.waitUntil(() -> "0/3".equals(progress.getText().toString()));
+        ViewGroup container = detail.findViewById(R.id.test_detail_container);
+        // first question answered wrongly (single choice: the last tap wins), the others right
+        double expected = 0;
+        for (int q = 0; q < 3; q++) {
+            JsonObject topic = topics.get(q).getAsJsonObject();
+            TextView topicTitle = container.findViewById(R.id.test_topic_title);
+            assertTrue(topicTitle.getText().toString().startsWith(q < 2 ? "单选题:" : "多选题:"));
+            ViewGroup items = container.findViewById(R.id.test_topic_container);
+            List<String> answer = Arrays.asList(topic.get("answer").getAsString().split(","));
+            for (int i = 0; i < items.getChildCount(); i++) {
+                String code = ((TextView) items.getChildAt(i).findViewById(R.id.test_item_view_code)).getText().toString();
+                if (q == 0 ? !answer.contains(code) : answer.contains(code)) {
+                    items.getChildAt(i).performClick();
+                }
+            }
+            if (q > 0) {
+                expected += topic.get("score").getAsDouble();
+            }
+            assertEquals((q + 1) + "/3", progress.getText().toString());
+            assertEquals(q == 2, submit.isEnabled());
+            if (q < 2) {
+                detail.findViewById(R.id.test_detail_next).performClick();
+            }
+        }
+        submit.performClick();
+        TestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(detail.isFinishing());
+
+        Intent mine = new Intent(RuntimeEnvironment.getApplication(), MyTestListActivity.class).putExtra("TITLE", "我的测试");
+        Activity myList = Robolectric.buildActivity(MyTestListActivity.class, mine).setup().get();
+        RecyclerView rv = ((AbsListActivity<?>) myList).getRecyclerView().getRecyclerView();
+        TestSupport.waitUntil(() -> rv.getChildCount() > 0);
+        // the newest result comes first
+        View first = rv.getChildAt(0);
+        assertEquals(title, ((TextView) first.findViewById(R.id.item_mytest_title)).getText().toString());
+        String score = (float) expected + "/" + template.get("fullScore").getAsFloat();
+        assertEquals(score, ((TextView) first.findViewById(R.id.item_mytest_score)).getText().toString());
+        first.performClick();
+        Intent resultIntent = shadowOf(myList).getNextStartedActivity();
+        Activity result = Robolectric.buildActivity(TestResultActivity.class, resultIntent).setup().get();
+        ViewGroup resultTopics = result.findViewById(R.id.test_result_topic_container);
+        TestSupport.waitUntil(() -> resultTopics.getChildCount() == 3);
+        assertEquals(String.valueOf((float) expected), ((TextView) result.findViewById(R.id.test_result_score)).getText().toString());
+        assertFalse(resultTopics.getChildAt(0).findViewById(R.id.test_topic_view_icon).isSelected());
+        assertTrue(resultTopics.getChildAt(2).findViewById(R.id.test_topic_view_icon).isSelected());
+    }
+}
