@@ -46,8 +46,7 @@ import javax.imageio.ImageIO;
 /**
  * The backend stand-in. Public API, for tests and the start command:
  * <ul>
- * <li>{@link #startOnce()}: starts the server once per JVM on 127.0.0.1 (on the port of a configured
- * fs.api.host "http://127.0.0.1:PORT", else a free port), sets the
+ * <li>{@link #startOnce()}: starts the server once per JVM on 127.0.0.1 (free port), sets the
  * system properties {@code fs.api.host} and {@code fs.update.host} to "http://127.0.0.1:PORT" and
  * returns that host; later calls return the same host.</li>
  * <li>{@link #main(String[])}: starts it on args[0] (default 8089), prints the host, keeps running.</li>
@@ -90,10 +89,7 @@ public final class BackendStandIn {
     public static synchronized String startOnce() {
         if (host == null) {
             try {
-                // The port of a configured fs.api.host (the tests' setting), else a free one.
-                String configured = System.getProperty("fs.api.host", "");
-                start(configured.matches("http://127\\.0\\.0\\.1:\\d+")
-                        ? Integer.parseInt(configured.substring(configured.lastIndexOf(':') + 1)) : 0);
+                start(0);
             } catch (IOException e) {
                 throw new IllegalStateException("backend stand-in did not start", e);
             }
