@@ -54,6 +54,8 @@ public class AboutActivityTest {
         Intent contact = shadowOf(activity).getNextStartedActivity();
         assertEquals(NormalWebActivity.class.getName(), contact.getComponent().getClassName());
         assertEquals(Urls.URL_CONTACT, contact.getStringExtra("URL"));
+        // lets ButterKnife's shared click debounce re-enable before the next test
+        TestSupport.settle();
     }
 
     @Test

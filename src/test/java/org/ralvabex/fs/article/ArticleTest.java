@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -34,7 +33,6 @@ import org.ralvabex.fs.article.detail.ArticleDetailActivity;
 import org.ralvabex.fs.article.list.ArticleListActivity;
 import org.ralvabex.fs.request.Urls;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.backend.BackendStandIn;
@@ -42,12 +40,12 @@ import standin.backend.BackendStandIn;
 @RunWith(org.robolectric.RobolectricTestRunner.class)
 public class ArticleTest {
 
-    private Application app;
+    private Activity host;
 
     @Before
     public void setUp() {
         TestSupport.backend();
-        app = RuntimeEnvironment.getApplication();
+        host = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
     @After
@@ -64,7 +62,7 @@ public class ArticleTest {
         model.setUrl("/front/article/A1");
         model.setPraise(7);
         int reading = reading("A1");
-        ArticleDetailActivity.start(app, model);
+        ArticleDetailActivity.start(host, model);
         Activity activity = launch(ArticleDetailActivity.class);
 
         assertEquals("详情", title(activity));
@@ -76,7 +74,7 @@ public class ArticleTest {
 
     @Test
     public void opensArticleById() {
-        ArticleDetailActivity.start(app, "A2");
+        ArticleDetailActivity.start(host, "A2");
         Activity activity = launch(ArticleDetailActivity.class);
 
         TestSupport.waitUntil(() -> String.valueOf(praises("A2")).equals(likeText(activity)));
@@ -87,7 +85,7 @@ public class ArticleTest {
     @Test
     public void likesAndUnlikes() {
         TestSupport.loginAsTestUser();
-        ArticleDetailActivity.start(app, "A20");
+        ArticleDetailActivity.start(host, "A20");
         Activity activity = launch(ArticleDetailActivity.class);
         View like = activity.findViewById(R.id.act_article_detail_like);
         int before = praises("A20");
@@ -106,7 +104,7 @@ public class ArticleTest {
 
     @Test
     public void sharesToEachPlatform() {
-        ArticleDetailActivity.start(app, "A3");
+        ArticleDetailActivity.start(host, "A3");
         Activity activity = launch(ArticleDetailActivity.class);
         activity.findViewById(R.id.act_article_detail_share).performClick();
         TestSupport.settle();
@@ -136,7 +134,7 @@ public class ArticleTest {
     @Test
     public void listsCategoryWithPagingAndOpensRow() {
         BackendStandIn.setDefaultPageSize(10);
-        ArticleListActivity.start(app, "AC1", "财经要闻");
+        ArticleListActivity.start(host, "AC1", "财经要闻");
         Activity activity = launch(ArticleListActivity.class);
         assertEquals("财经要闻", title(activity));
         RecyclerView rv = recycler(activity);
@@ -154,7 +152,7 @@ public class ArticleTest {
     @Test
     public void listsAllOfModuleWithPaging() {
         BackendStandIn.setDefaultPageSize(10);
-        ArticleListActivity.allStart(app, "home-list", "即时资讯");
+        ArticleListActivity.allStart(host, "home-list", "即时资讯");
         Activity activity = launch(ArticleListActivity.class);
         RecyclerView rv = recycler(activity);
         TestSupport.waitUntil(() -> rv.getAdapter().getItemCount() == 10);
@@ -167,7 +165,7 @@ public class ArticleTest {
     @Test
     public void listsPushedArticlesCategoryWithPaging() {
         BackendStandIn.setDefaultPageSize(4);
-        ArticleListActivity.start(app, "A22");
+        ArticleListActivity.start(host, "A22");
         Activity activity = launch(ArticleListActivity.class);
         RecyclerView rv = recycler(activity);
         TestSupport.waitUntil(() -> rv.getAdapter().getItemCount() == 4);
@@ -179,7 +177,7 @@ public class ArticleTest {
     // ------------------------------------------------------------------ helpers
 
     private Activity launch(Class<? extends Activity> cls) {
-        Intent intent = shadowOf(app).getNextStartedActivity();
+        Intent intent = shadowOf(host).getNextStartedActivity();
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(cls, intent).setup().get();
     }

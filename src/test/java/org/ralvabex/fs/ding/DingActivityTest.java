@@ -53,8 +53,9 @@ public class DingActivityTest {
         if (day > 1) {
             // the seed user also shared yesterday
             assertTrue(shared > 0);
-            TestSupport.waitUntil(() -> list.getChildCount() > 1);
-            assertTrue(text(list.getChildAt(1), R.id.act_ding_item_time_reading).endsWith("浏览"));
+            list.scrollToPosition(1);
+            TestSupport.waitUntil(() -> list.findViewHolderForAdapterPosition(1) != null);
+            assertTrue(text(list.findViewHolderForAdapterPosition(1).itemView, R.id.act_ding_item_time_reading).endsWith("浏览"));
         }
     }
 

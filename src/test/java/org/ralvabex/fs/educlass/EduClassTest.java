@@ -17,6 +17,8 @@ import com.google.gson.JsonElement;
 
 import java.util.Arrays;
 
+import android.view.View;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.ralvabex.fs.R;
@@ -35,24 +37,37 @@ import standin.backend.BackendStandIn;
 @RunWith(RobolectricTestRunner.class)
 public class EduClassTest {
 
+    /** Taps a view; ButterKnife lets one tap through per main-looper turn, which a test's reset can drop. */
+    static void click(View view) {
+        try {
+            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        view.performClick();
+    }
+
     private static RecyclerView list(Activity activity) {
         return ((AbsListActivity<?>) activity).getRecyclerView().getRecyclerView();
     }
 
     /** Taps the row showing the title and returns the screen it opens. */
     private static Intent tapRow(Activity activity, String title) {
-        RecyclerView rv = list(activity);
-        TestSupport.waitUntil(() -> {
-            for (int i = 0; i < rv.getChildCount(); i++) {
-                TextView t = rv.getChildAt(i).findViewById(R.id.item_educlass_title);
-                if (title.equals(t.getText().toString())) {
-                    rv.getChildAt(i).performClick();
-                    return true;
-                }
+        RecyclerView rv = ((AbsListActivity<?>) activity).getRecyclerView().getRecyclerView();
+        TestSupport.waitUntil(() -> rv.getAdapter().getItemCount() > 0);
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            int position = i;
+            rv.scrollToPosition(position);
+            TestSupport.waitUntil(() -> rv.findViewHolderForAdapterPosition(position) != null);
+            View row = rv.findViewHolderForAdapterPosition(position).itemView;
+            if (title.equals(((TextView) row.findViewById(R.id.item_educlass_title)).getText().toString())) {
+                row.performClick();
+                return shadowOf(activity).getNextStartedActivity();
             }
-            return false;
-        });
-        return shadowOf(activity).getNextStartedActivity();
+        }
+        throw new AssertionError("no row " + title);
     }
 
     @Test
@@ -71,11 +86,11 @@ public class EduClassTest {
         Activity detail = Robolectric.buildActivity(EduClassDetailActivity.class, detailIntent).setup().get();
         ViewGroup web = detail.findViewById(R.id.act_educlass_detail_web_container);
         TestSupport.waitUntil(() -> web.getChildCount() == 1);
-        detail.findViewById(R.id.act_educlass_detail_submit).performClick();
+        click(detail.findViewById(R.id.act_educlass_detail_submit));
         TestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        assertTrue(detail.isFinishing());
+        TestSupport.waitUntil(detail::isFinishing);
         boolean ordered = false;
         synchronized (BackendStandIn.LOCK) {
             for (JsonElement e : BackendStandIn.store().getAsJsonArray("educlassOrders")) {

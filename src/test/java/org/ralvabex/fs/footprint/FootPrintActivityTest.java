@@ -9,9 +9,12 @@ import android.os.SystemClock;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+
+import java.lang.reflect.Method;
 
 import org.junit.After;
 import org.junit.Before;
@@ -104,7 +107,7 @@ public class FootPrintActivityTest {
         TestSupport.settle();
         pullDown(activity);
         TestSupport.waitUntil(() -> count(activity) == 10 && row(activity, 0) != null
-                && text(row(activity, 0), R.id.item_article_home_title).contains("20"));
+                && "公益动态 第8期：政策解读".equals(text(row(activity, 0), R.id.item_article_home_title)));
     }
 
     @Test
@@ -135,5 +138,17 @@ public class FootPrintActivityTest {
             swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, x, y, 0));
         }
         swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 1600, MotionEvent.ACTION_UP, x, 1500, 0));
+        // Robolectric draws no frames, so the spinner's animation is ended by hand; its end starts the refresh.
+        try {
+            Method end = View.class.getDeclaredMethod("onAnimationEnd");
+            end.setAccessible(true);
+            for (int i = 0; i < swipe.getChildCount(); i++) {
+                if (swipe.getChildAt(i).getAnimation() != null) {
+                    end.invoke(swipe.getChildAt(i));
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }

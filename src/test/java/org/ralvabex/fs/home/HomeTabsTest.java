@@ -31,8 +31,11 @@ import org.ralvabex.fs.test.detail.TestDetailActivity;
 import org.ralvabex.fs.test.list.TestListActivity;
 import org.ralvabex.fs.test.mylist.MyTestListActivity;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** The shop, article, teaching-centre and charity tabs: what each shows and where each tap leads. */
+// a tall screen, so that the list rows below the headers are laid out
+@Config(qualifiers = "h1000dp")
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabsTest {
 
@@ -41,6 +44,8 @@ public class HomeTabsTest {
     @Before
     public void setUp() {
         MainScreen.reset();
+        // the cart and a test's detail ask for a signed-in user
+        TestSupport.loginAsTestUser();
         activity = MainScreen.launch();
     }
 
@@ -92,6 +97,7 @@ public class HomeTabsTest {
     }
 
     @Test
+    @Config(qualifiers = "h700dp")
     public void teachingCentreTab() {
         View page = MainScreen.tab(activity, 2);
         TestSupport.waitUntil(() -> text(page, "理财入门") != null && first(page, R.id.item_test_template_home_title) != null);

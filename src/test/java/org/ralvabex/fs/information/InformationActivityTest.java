@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
+import android.view.View;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.ralvabex.fs.R;
@@ -23,6 +25,18 @@ import standin.backend.BackendStandIn;
 @RunWith(RobolectricTestRunner.class)
 public class InformationActivityTest {
 
+    /** Taps a view; ButterKnife lets one tap through per main-looper turn, which a test's reset can drop. */
+    static void click(View view) {
+        try {
+            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        view.performClick();
+    }
+
     @Test
     public void editAndSubmitProfile() {
         TestSupport.loginAsTestUser();
@@ -33,14 +47,14 @@ public class InformationActivityTest {
                 ((TextView) activity.findViewById(R.id.act_information_edit_phone_value)).getText().toString());
 
         // pick 女 in the sex dialog, type a new name and address
-        activity.findViewById(R.id.act_information_ly_edit_sex).performClick();
+        click(activity.findViewById(R.id.act_information_ly_edit_sex));
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((AlertDialog) dialog).getListView().performItemClick(null, 2, 2);
         assertEquals("女", ((TextView) activity.findViewById(R.id.act_information_edit_sex_value)).getText().toString());
         ((EditText) activity.findViewById(R.id.act_information_uii_name).findViewById(R.id.ly_user_info_item_value)).setText("李四");
         ((EditText) activity.findViewById(R.id.act_information_uii_address).findViewById(R.id.ly_user_info_item_value)).setText("上海市浦东新区");
 
-        activity.findViewById(R.id.act_information_submit).performClick();
+        click(activity.findViewById(R.id.act_information_submit));
         TestSupport.waitUntil(activity::isFinishing);
 
         assertEquals("李四", AppPref.getInstance().getUserInfo().getName());

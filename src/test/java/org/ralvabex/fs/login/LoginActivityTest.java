@@ -10,7 +10,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,12 +27,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         TestSupport.backend();
+        // ButterKnife's debounce flag is static; a test that ended right after a tap leaves it off
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
         AppPref.getInstance().clear();
         AppPref.getInstance().clearAuthAndUser();
         SystemConfigCtoModel.setSystemConfigCtoModel(null);
@@ -67,7 +75,7 @@ public class LoginActivityTest {
         AppPref.getInstance().setAuthorization("expired-token");
         RequestUtils.getUserInfo(new UserInfoCallback());
         TestSupport.waitUntil(() -> AppPref.getInstance().getUserInfo() == null);
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(AppPref.getInstance().getAuthorization().isEmpty());

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -30,6 +31,7 @@ public final class MainScreen {
         TestSupport.backend();
         EventBus.getDefault().removeAllStickyEvents();
         AppPref.getInstance().clear();
+        AppPref.getInstance().clearAuthAndUser();
     }
 
     public static MainActivity launch() {
@@ -101,6 +103,8 @@ public final class MainScreen {
             v = (View) v.getParent();
         }
         v.performClick();
+        // ButterKnife takes the next tap only after its re-enable message has run
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Waits for text under root, then taps it. */

@@ -1,8 +1,6 @@
 package org.ralvabex.fs.me;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.ralvabex.fs.main.MainScreen.first;
 import static org.ralvabex.fs.main.MainScreen.started;
 import static org.ralvabex.fs.main.MainScreen.tap;
@@ -50,8 +48,8 @@ public class MeFragmentTest {
     public void loggedOutShowsLoginPanel() {
         MainActivity activity = MainScreen.launch();
         View page = MainScreen.tab(activity, 4);
-        assertTrue(first(page, R.id.fra_me_information_login).isShown());
-        assertFalse(first(page, R.id.fra_me_information).isShown());
+        assertEquals(View.VISIBLE, first(page, R.id.fra_me_information_login).getVisibility());
+        assertEquals(View.GONE, first(page, R.id.fra_me_information).getVisibility());
         assertEquals(StringUtils.formatNum(0, false), value(page, R.id.fra_me_item_coin));
         tap(first(page, R.id.fra_me_information_login));
         started(activity, LoginActivity.class);
@@ -63,7 +61,7 @@ public class MeFragmentTest {
         MainActivity activity = MainScreen.launch();
         View page = MainScreen.tab(activity, 4);
         assertEquals(user.getNickName(), ((TextView) first(page, R.id.fra_me_name)).getText().toString());
-        assertFalse(first(page, R.id.fra_me_information_login).isShown());
+        assertEquals(View.GONE, first(page, R.id.fra_me_information_login).getVisibility());
         TestSupport.waitUntil(() -> value(page, R.id.fra_me_item_ding).endsWith("打卡")
                 && AppPref.getInstance().getStatisticCtoModel() != null);
         assertEquals(StringUtils.formatNum(AppPref.getInstance().getStatisticCtoModel().getFans(), false),

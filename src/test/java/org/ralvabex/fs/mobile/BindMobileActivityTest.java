@@ -8,6 +8,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import android.view.View;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.ralvabex.fs.R;
@@ -22,6 +24,18 @@ import standin.backend.BackendStandIn;
 
 @RunWith(RobolectricTestRunner.class)
 public class BindMobileActivityTest {
+
+    /** Taps a view; ButterKnife lets one tap through per main-looper turn, which a test's reset can drop. */
+    static void click(View view) {
+        try {
+            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        view.performClick();
+    }
 
     private static String storedMobile() {
         synchronized (BackendStandIn.LOCK) {
@@ -42,13 +56,13 @@ public class BindMobileActivityTest {
 
         phone.setText("13900001111");
         Button codeButton = activity.findViewById(R.id.btn_code);
-        codeButton.performClick();
+        click(codeButton);
         TestSupport.waitUntil(() -> BackendStandIn.lastSmsCode("13900001111") != null
                 && codeButton.getText().toString().endsWith("秒重新获取"));
         assertFalse(codeButton.isEnabled());
 
         ((EditText) activity.findViewById(R.id.et_code)).setText(BackendStandIn.lastSmsCode("13900001111"));
-        activity.findViewById(R.id.btn_submit).performClick();
+        click(activity.findViewById(R.id.btn_submit));
         TestSupport.waitUntil(activity::isFinishing);
         assertEquals("13900001111", storedMobile());
         assertEquals(s(R.string.bind_phone_ok), ShadowToast.getTextOfLatestToast());
@@ -60,17 +74,17 @@ public class BindMobileActivityTest {
         BindMobileActivity activity = Robolectric.buildActivity(BindMobileActivity.class).setup().get();
         EditText phone = activity.findViewById(R.id.et_mobile);
         phone.setText("12345");
-        activity.findViewById(R.id.btn_code).performClick();
+        click(activity.findViewById(R.id.btn_code));
         assertEquals(s(R.string.information_phone_error), ShadowToast.getTextOfLatestToast());
         assertTrue(activity.findViewById(R.id.btn_code).isEnabled());
 
         phone.setText("13900002222");
-        activity.findViewById(R.id.btn_submit).performClick();
+        click(activity.findViewById(R.id.btn_submit));
         assertEquals(s(R.string.need_phone_code), ShadowToast.getTextOfLatestToast());
         // a typed code without a requested one is refused too
         ShadowToast.reset();
         ((EditText) activity.findViewById(R.id.et_code)).setText("123456");
-        activity.findViewById(R.id.btn_submit).performClick();
+        click(activity.findViewById(R.id.btn_submit));
         assertEquals(s(R.string.need_phone_code), ShadowToast.getTextOfLatestToast());
         TestSupport.settle();
         assertFalse(activity.isFinishing());
@@ -80,13 +94,13 @@ public class BindMobileActivityTest {
     public void bindWithoutCodeShowsNumberOnProfile() {
         TestSupport.loginAsTestUser();
         InformationActivity info = Robolectric.buildActivity(InformationActivity.class).setup().get();
-        info.findViewById(R.id.act_information_ly_edit_phone).performClick();
+        click(info.findViewById(R.id.act_information_ly_edit_phone));
         assertEquals(BindMobileActivity.class.getName(),
                 org.robolectric.Shadows.shadowOf(info).getNextStartedActivity().getComponent().getClassName());
 
         BindMobileActivity activity = Robolectric.buildActivity(BindMobileActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.et_mobile)).setText("13700003333");
-        activity.findViewById(R.id.btn_submit_no_code).performClick();
+        click(activity.findViewById(R.id.btn_submit_no_code));
         TestSupport.waitUntil(activity::isFinishing);
         assertEquals("13700003333", storedMobile());
         assertEquals("13700003333",

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -22,7 +21,6 @@ import org.ralvabex.fs.plate_data.list.StockDataListActivity;
 import org.ralvabex.fs.plate_data.type.PlateDataTypeActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -32,17 +30,17 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class PlateDataTest {
 
-    private Application app;
+    private Activity host;
 
     @Before
     public void setUp() {
         TestSupport.backend();
-        app = RuntimeEnvironment.getApplication();
+        host = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
     @Test
     public void showsCategoryGridAndOpensStockTable() {
-        PlateDataTypeActivity.start(app, "0", "个股资料");
+        PlateDataTypeActivity.start(host, "0", "个股资料");
         Activity activity = launch(PlateDataTypeActivity.class);
         RecyclerView rv = activity.findViewById(R.id.act_plate_data_type_rv);
         TestSupport.waitUntil(() -> rv.getAdapter().getItemCount() == 6);
@@ -57,7 +55,7 @@ public class PlateDataTest {
 
     @Test
     public void showsEmptyStateWithoutCategories() {
-        PlateDataTypeActivity.start(app, "S11", "银行");
+        PlateDataTypeActivity.start(host, "S11", "银行");
         Activity activity = launch(PlateDataTypeActivity.class);
         MyStatefulLayout state = activity.findViewById(R.id.act_plate_data_type_state);
         TestSupport.waitUntil(() -> "empty".equals(state.getState()));
@@ -65,7 +63,7 @@ public class PlateDataTest {
 
     @Test
     public void stockTablePagesAndRefreshes() throws Exception {
-        StockDataListActivity.start(app, "S11", "银行");
+        StockDataListActivity.start(host, "S11", "银行");
         Activity activity = launch(StockDataListActivity.class);
         TableView table = activity.findViewById(R.id.act_stock_list_tv);
         RecyclerView cells = table.getCellRecyclerView();
@@ -87,7 +85,7 @@ public class PlateDataTest {
     }
 
     private Activity launch(Class<? extends Activity> cls) {
-        Intent intent = shadowOf(app).getNextStartedActivity();
+        Intent intent = shadowOf(host).getNextStartedActivity();
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(cls, intent).setup().get();
     }

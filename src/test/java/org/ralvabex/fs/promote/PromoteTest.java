@@ -9,6 +9,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import android.view.View;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.ralvabex.fs.R;
@@ -27,6 +29,18 @@ import standin.backend.BackendStandIn;
 @RunWith(RobolectricTestRunner.class)
 public class PromoteTest {
 
+    /** Taps a view; ButterKnife lets one tap through per main-looper turn, which a test's reset can drop. */
+    static void click(View view) {
+        try {
+            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        view.performClick();
+    }
+
     @Test
     public void bindCodeOfSixCharacters() {
         TestSupport.loginAsTestUser();
@@ -42,7 +56,7 @@ public class PromoteTest {
         input.setText("DEMO02x");
         assertEquals("DEMO02", input.getText().toString());
         assertTrue(activity.findViewById(R.id.act_bind_code_submit).isClickable());
-        activity.findViewById(R.id.act_bind_code_submit).performClick();
+        click(activity.findViewById(R.id.act_bind_code_submit));
         TestSupport.waitUntil(() -> "绑定成功".equals(ShadowToast.getTextOfLatestToast()));
         synchronized (BackendStandIn.LOCK) {
             assertEquals("u2", BackendStandIn.store().getAsJsonArray("users").get(0).getAsJsonObject()

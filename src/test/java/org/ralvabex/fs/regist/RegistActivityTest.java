@@ -2,10 +2,14 @@ package org.ralvabex.fs.regist;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.widget.EditText;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.google.gson.JsonElement;
 
@@ -17,6 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
 
 import standin.backend.BackendStandIn;
 
@@ -30,13 +36,19 @@ public class RegistActivityTest {
         ((EditText) activity.findViewById(R.id.act_regist_nickname)).setText(nickName);
         ((EditText) activity.findViewById(R.id.act_regist_pwd)).setText(pwd);
         ((EditText) activity.findViewById(R.id.act_regist_confirm_pwd)).setText(confirm);
+        // lets the debounced button take the next tap
+        shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.act_regist_btn).performClick();
         return ShadowToast.getTextOfLatestToast();
     }
 
     @Test
-    public void checksFieldsInOrderThenRegisters() {
+    public void checksFieldsInOrderThenRegisters() throws Exception {
         TestSupport.backend();
+        // ButterKnife's debounce flag is static; a test that ended right after a tap leaves it off
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
         activity = Robolectric.buildActivity(RegistActivity.class).setup().get();
         // each check fails on its own, even when later fields are wrong too
         assertEquals("用户名6位以上字母或数字组成", submit("ab", "", "1", "2"));
@@ -46,7 +58,7 @@ public class RegistActivityTest {
 
         submit("newuser1", "新人", "abc12345", "abc12345");
         TestSupport.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-                && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+                && "注册成功".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         boolean stored = false;
         synchronized (BackendStandIn.LOCK) {
@@ -58,6 +70,7 @@ public class RegistActivityTest {
         }
         assertTrue(stored);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
     }
 }

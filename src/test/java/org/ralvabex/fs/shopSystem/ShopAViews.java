@@ -6,8 +6,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
 import java.util.ArrayList;
 import java.util.List;
+
+import standin.backend.BackendStandIn;
 
 /** View look-ups for the shop tests: every shown view with an id, their texts, the list row of a view. */
 public final class ShopAViews {
@@ -42,6 +47,19 @@ public final class ShopAViews {
             v = (View) v.getParent();
         }
         return v;
+    }
+
+    /** The first record of a backend stand-in table whose field holds the value, or null. */
+    public static JsonObject stored(String table, String field, String value) {
+        synchronized (BackendStandIn.LOCK) {
+            for (JsonElement e : BackendStandIn.store().getAsJsonArray(table)) {
+                JsonElement v = e.getAsJsonObject().get(field);
+                if (v != null && !v.isJsonNull() && value.equals(v.getAsString())) {
+                    return e.getAsJsonObject();
+                }
+            }
+        }
+        return null;
     }
 
     private static void collect(View v, int id, List<View> out) {

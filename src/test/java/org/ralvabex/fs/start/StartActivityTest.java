@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.TextView;
@@ -111,6 +112,7 @@ public class StartActivityTest {
         assertEquals("网络异常,是否重试?", shadowOf(retry).getMessage().toString());
         assertNull(SystemConfigCtoModel.getSystemConfigCtoModel());
         retry.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         TestSupport.waitUntil(() -> SystemConfigCtoModel.getSystemConfigCtoModel() != null);
     }
 }

@@ -39,19 +39,33 @@ import standin.backend.BackendStandIn;
 @RunWith(RobolectricTestRunner.class)
 public class TakeTestTest {
 
+    /** Taps a view; ButterKnife lets one tap through per main-looper turn, which a test's reset can drop. */
+    static void click(View view) {
+        try {
+            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        view.performClick();
+    }
+
     /** Taps the row whose title view shows the title and returns the screen it opens. */
     private static Intent tapRow(Activity activity, int titleId, String title) {
         RecyclerView rv = ((AbsListActivity<?>) activity).getRecyclerView().getRecyclerView();
-        TestSupport.waitUntil(() -> {
-            for (int i = 0; i < rv.getChildCount(); i++) {
-                if (title.equals(((TextView) rv.getChildAt(i).findViewById(titleId)).getText().toString())) {
-                    rv.getChildAt(i).performClick();
-                    return true;
-                }
+        TestSupport.waitUntil(() -> rv.getAdapter().getItemCount() > 0);
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            int position = i;
+            rv.scrollToPosition(position);
+            TestSupport.waitUntil(() -> rv.findViewHolderForAdapterPosition(position) != null);
+            View row = rv.findViewHolderForAdapterPosition(position).itemView;
+            if (title.equals(((TextView) row.findViewById(titleId)).getText().toString())) {
+                row.performClick();
+                return shadowOf(activity).getNextStartedActivity();
             }
-            return false;
-        });
-        return shadowOf(activity).getNextStartedActivity();
+        }
+        throw new AssertionError("no row " + title);
     }
 
     private static JsonObject template(String id) {
@@ -105,13 +119,13 @@ public class TakeTestTest {
             assertEquals((q + 1) + "/3", progress.getText().toString());
             assertEquals(q == 2, submit.isEnabled());
             if (q < 2) {
-                detail.findViewById(R.id.test_detail_next).performClick();
+                click(detail.findViewById(R.id.test_detail_next));
             }
         }
-        submit.performClick();
+        click(submit);
         TestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        assertTrue(detail.isFinishing());
+        TestSupport.waitUntil(detail::isFinishing);
 
         Intent mine = new Intent(RuntimeEnvironment.getApplication(), MyTestListActivity.class).putExtra("TITLE", "我的测试");
         Activity myList = Robolectric.buildActivity(MyTestListActivity.class, mine).setup().get();

@@ -5,13 +5,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import cn.jiguang.share.android.api.JShareInterface;
 import cn.jiguang.share.wechat.WechatMoments;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.google.gson.JsonElement;
 
@@ -24,15 +27,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.lang.reflect.Field;
+
 import standin.backend.BackendStandIn;
 
 @RunWith(RobolectricTestRunner.class)
 public class NormalWebActivityTest {
 
     @Test
-    public void loadsUrlGoesBackAndForwardAndShares() {
+    public void loadsUrlGoesBackAndForwardAndShares() throws Exception {
         TestSupport.backend();
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), NormalWebActivity.class)
+        // ButterKnife's debounce flag is static; a test that ended right after a tap leaves it off
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NormalWebActivity.class)
                 .putExtra("TITLE", "帮助中心").putExtra("URL", "/front/helpCenter");
         NormalWebActivity activity = Robolectric.buildActivity(NormalWebActivity.class, intent).setup().get();
         assertEquals("帮助中心", ((TextView) activity.findViewById(R.id.ly_app_toolbar_title)).getText().toString());
@@ -41,12 +50,15 @@ public class NormalWebActivityTest {
         String second = Urls.HOST + "/front/contact";
         assertEquals(first, activity.getX5WebView().getUrl());
 
-        // the user follows a link, then goes back and forward
+        // the page loads, the user follows a link, then goes back and forward
         ShadowWebView web = shadowOf(activity.getX5WebView());
+        web.pushEntryToHistory(first);
         web.pushEntryToHistory(second);
         activity.findViewById(R.id.normal_web_back).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(first, activity.getX5WebView().getUrl());
         activity.findViewById(R.id.normal_web_go).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(second, activity.getX5WebView().getUrl());
 
         JShareInterface.clearLastShare();

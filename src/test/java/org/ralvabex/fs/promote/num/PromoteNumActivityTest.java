@@ -9,6 +9,8 @@ import android.webkit.WebView;
 
 import java.io.File;
 
+import android.view.View;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.ralvabex.fs.R;
@@ -22,6 +24,18 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class PromoteNumActivityTest {
 
+    /** Taps a view; ButterKnife lets one tap through per main-looper turn, which a test's reset can drop. */
+    static void click(View view) {
+        try {
+            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        view.performClick();
+    }
+
     @Test
     public void openPromotionPageAndSaveIt() {
         TestSupport.loginAsTestUser();
@@ -32,11 +46,14 @@ public class PromoteNumActivityTest {
         WebView web = (WebView) ((ViewGroup) activity.findViewById(R.id.act_promote_web_container)).getChildAt(0);
         assertEquals(TestSupport.backend() + "/mobile/sale/my", shadowOf(web).getLastLoadedUrl());
 
-        activity.findViewById(R.id.act_promote_save).performClick();
+        // Robolectric's WebView does not measure itself; give it its container's size, as on a device
+        View container = (View) web.getParent();
+        web.layout(0, 0, container.getWidth(), container.getHeight());
+        click(activity.findViewById(R.id.act_promote_save));
         String saved = activity.getString(R.string.promote_save_gallery_success);
         TestSupport.waitUntil(() -> saved.equals(ShadowToast.getTextOfLatestToast()));
 
-        activity.findViewById(R.id.act_promote_bind).performClick();
+        click(activity.findViewById(R.id.act_promote_bind));
         assertEquals(BindCodeActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }

@@ -3,18 +3,17 @@ package org.ralvabex.fs.shopSystem.address;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
-
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -31,6 +30,7 @@ import org.ralvabex.fs.shopSystem.address.list.ShopAddressListActivity;
 import org.ralvabex.fs.shopSystem.common.EventBusNotify;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -40,6 +40,7 @@ import java.util.List;
 import standin.backend.BackendStandIn;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1600dp")
 public class ShopAddressTest {
     private final List<EventBusNotify> events = new ArrayList<>();
     private Activity list;
@@ -78,17 +79,6 @@ public class ShopAddressTest {
         return ShopAViews.row(ShopAViews.all(list, R.id.act_shop_address_list_item_address).get(row)).findViewById(id);
     }
 
-    private JsonObject stored(String id) {
-        synchronized (BackendStandIn.LOCK) {
-            for (JsonElement e : BackendStandIn.store().getAsJsonArray("addresses")) {
-                if (id.equals(e.getAsJsonObject().get("id").getAsString())) {
-                    return e.getAsJsonObject();
-                }
-            }
-        }
-        return null;
-    }
-
     private static void pick(Dialog d, String title) {
         ListView lv = d.findViewById(R.id.act_shop_area_selector_list);
         for (int i = 0; i < lv.getAdapter().getCount(); i++) {
@@ -98,6 +88,12 @@ public class ShopAddressTest {
             }
         }
         throw new AssertionError("no area " + title);
+    }
+
+    /** A ButterKnife click, then the looper runs so the next one is not swallowed as a double tap. */
+    private static void click(Dialog d, int id) {
+        d.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String path(Dialog d) {
@@ -127,16 +123,16 @@ public class ShopAddressTest {
         pick(d, "北京市");
         pick(d, "北京市");
         assertEquals("/北京市/北京市", path(d));
-        d.findViewById(R.id.act_shop_area_selector_back).performClick();
+        click(d, R.id.act_shop_area_selector_back);
         assertEquals("/北京市", path(d));
-        d.findViewById(R.id.act_shop_area_selector_back).performClick();
+        click(d, R.id.act_shop_area_selector_back);
         assertEquals("/北京市", path(d));
         pick(d, "北京市");
         pick(d, "海淀区");
         assertEquals("/北京市/北京市/海淀区", path(d));
         assertEquals(0, ((ListView) d.findViewById(R.id.act_shop_area_selector_list)).getAdapter().getCount());
         assertEquals(View.VISIBLE, d.findViewById(R.id.act_shop_area_selector_empty_view).getVisibility());
-        d.findViewById(R.id.act_shop_area_selector_ok).performClick();
+        click(d, R.id.act_shop_area_selector_ok);
         assertEquals("北京市 北京市 海淀区", ((TextView) d.findViewById(R.id.shop_address_edit_dialog_area)).getText().toString());
 
         d.findViewById(R.id.shop_address_edit_dialog_save).performClick();
@@ -153,17 +149,17 @@ public class ShopAddressTest {
         ((EditText) d.findViewById(R.id.shop_address_edit_dialog_detail)).setText("世纪大道200号");
         d.findViewById(R.id.shop_address_edit_dialog_save).performClick();
         TestSupport.waitUntil(() -> addresses().contains("上海市上海市浦东新区世纪大道200号"));
-        assertEquals("世纪大道200号", stored("AD2").get("detailAddress").getAsString());
+        assertEquals("世纪大道200号", ShopAViews.stored("addresses", "id", "AD2").get("detailAddress").getAsString());
         assertEquals("AD2", ((ShopAddressModel) events.get(events.size() - 1).getData()).getId());
 
         rowView(addresses().indexOf("上海市上海市浦东新区世纪大道200号"), R.id.act_shop_address_list_item_set_default).performClick();
         TestSupport.waitUntil(() -> addresses().get(0).equals("上海市上海市浦东新区世纪大道200号"));
-        assertTrue(stored("AD2").get("isDefault").getAsBoolean());
+        assertTrue(ShopAViews.stored("addresses", "id", "AD2").get("isDefault").getAsBoolean());
 
         TestSupport.settle();
         rowView(addresses().indexOf("广东省深圳市南山区科技园南路1号"), R.id.act_shop_address_list_item_delete).performClick();
         TestSupport.waitUntil(() -> addresses().size() == 2);
-        assertNull(stored("AD3"));
+        assertNull(ShopAViews.stored("addresses", "id", "AD3"));
         assertEquals("AddressDelete", events.get(events.size() - 1).getType().name());
     }
 

@@ -9,9 +9,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,10 +19,12 @@ import org.ralvabex.fs.shopSystem.cart.list.ShopCartActivity;
 import org.ralvabex.fs.shopSystem.order.confirm.ShopOrderConfirmActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import standin.backend.BackendStandIn;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1600dp")
 public class ShopCartTest {
     private Activity cart;
 
@@ -48,21 +47,10 @@ public class ShopCartTest {
         return ((TextView) cart.findViewById(R.id.act_shop_cart_total_price)).getText().toString();
     }
 
-    private JsonObject line(String goodsId) {
-        synchronized (BackendStandIn.LOCK) {
-            for (JsonElement e : BackendStandIn.store().getAsJsonArray("carts")) {
-                if (goodsId.equals(e.getAsJsonObject().get("goodsId").getAsString())) {
-                    return e.getAsJsonObject();
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void selectionAndTotal() {
         // showing the rows sent no quantity update
-        assertEquals(2, line("G1").get("num").getAsInt());
+        assertEquals(2, ShopAViews.stored("carts", "goodsId", "G1").get("num").getAsInt());
         assertEquals("-", total());
         item("爱心保温杯", R.id.act_shop_cart_item_select).performClick();
         TestSupport.waitUntil(() -> "￥79.80".equals(total()));
@@ -78,13 +66,13 @@ public class ShopCartTest {
         item("爱心保温杯", R.id.act_shop_cart_item_select).performClick();
         TestSupport.waitUntil(() -> "￥79.80".equals(total()));
         item("爱心保温杯", R.id.act_shop_product_stock_count_view_add).performClick();
-        TestSupport.waitUntil(() -> line("G1").get("num").getAsInt() == 3 && "￥119.70".equals(total()));
+        TestSupport.waitUntil(() -> ShopAViews.stored("carts", "goodsId", "G1").get("num").getAsInt() == 3 && "￥119.70".equals(total()));
     }
 
     @Test
     public void deleteThenSettle() {
         item("环保购物袋", R.id.act_shop_cart_item_delete).performClick();
-        TestSupport.waitUntil(() -> line("G2") == null
+        TestSupport.waitUntil(() -> ShopAViews.stored("carts", "goodsId", "G2") == null
                 && !ShopAViews.texts(cart, R.id.act_shop_cart_item_title).contains("环保购物袋"));
 
         item("爱心保温杯", R.id.act_shop_cart_item_select).performClick();

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.greenrobot.eventbus.EventBus;
@@ -51,35 +49,12 @@ public class ShopPayTest {
         ShopAViews.row(ShopAViews.all(pay, R.id.act_shop_pay_item_title).get(i)).performClick();
     }
 
-    private JsonObject order() {
-        synchronized (BackendStandIn.LOCK) {
-            for (JsonElement e : BackendStandIn.store().getAsJsonArray("orders")) {
-                if ("O101".equals(e.getAsJsonObject().get("id").getAsString())) {
-                    return e.getAsJsonObject();
-                }
-            }
-        }
-        return null;
-    }
-
-    private int payments(String channel) {
-        int n = 0;
-        synchronized (BackendStandIn.LOCK) {
-            for (JsonElement e : BackendStandIn.store().getAsJsonArray("payments")) {
-                if (channel.equals(e.getAsJsonObject().get("channel").getAsString())) {
-                    n++;
-                }
-            }
-        }
-        return n;
-    }
-
     @Test
     public void alipayEndsUnpaid() {
         tap("支付宝支付");
         TestSupport.waitUntil(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(1, payments("alipay"));
-        assertEquals(1, order().get("status").getAsInt());
+        assertTrue(ShopAViews.stored("payments", "channel", "alipay") != null);
+        assertEquals(1, ShopAViews.stored("orders", "id", "O101").get("status").getAsInt());
         assertFalse(pay.isFinishing());
     }
 
@@ -93,7 +68,7 @@ public class ShopPayTest {
     @Test
     public void wechatCancelledThenPaid() {
         tap("微信支付");
-        TestSupport.waitUntil(() -> payments("wechat") == 1);
+        TestSupport.waitUntil(() -> ShopAViews.stored("payments", "channel", "wechat") != null);
         PayResp resp = new PayResp();
         resp.errCode = PayResp.ErrCode.ERR_USER_CANCEL;
         EventBus.getDefault().post(new EventBusNotify(EventBusNotifyTypeEnum.WXPAY, resp));

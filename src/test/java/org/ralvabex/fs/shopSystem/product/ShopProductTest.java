@@ -1,16 +1,14 @@
 package org.ralvabex.fs.shopSystem.product;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
-
-import com.google.gson.JsonElement;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,7 +22,7 @@ import org.ralvabex.fs.shopSystem.product.manager.ShopProductManagerActivity;
 import org.ralvabex.fs.shopSystem.product.model.ShopProductModel;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -67,7 +65,7 @@ public class ShopProductTest {
     private Activity openDetail(String id) {
         ShopProductModel model = new ShopProductModel();
         model.setId(id);
-        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), ShopProductDetailActivity.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopProductDetailActivity.class);
         intent.putExtra("MODEL", model);
         Activity a = Robolectric.buildActivity(ShopProductDetailActivity.class, intent).setup().get();
         TestSupport.waitUntil(() -> a.findViewById(R.id.act_shop_product_detail_add_cart).isEnabled());
@@ -83,25 +81,14 @@ public class ShopProductTest {
         assertEquals("1", ((TextView) a.findViewById(R.id.act_shop_product_stock_count_view_num)).getText().toString());
     }
 
-    private int cartNum(String goodsId) {
-        synchronized (BackendStandIn.LOCK) {
-            for (JsonElement e : BackendStandIn.store().getAsJsonArray("carts")) {
-                if (goodsId.equals(e.getAsJsonObject().get("goodsId").getAsString())
-                        && "u1".equals(e.getAsJsonObject().get("userId").getAsString())) {
-                    return e.getAsJsonObject().get("num").getAsInt();
-                }
-            }
-        }
-        return 0;
-    }
-
     @Test
     public void addToCart() {
         TestSupport.loginAsTestUser();
         Activity a = openDetail("G4");
         a.findViewById(R.id.act_shop_product_stock_count_view_add).performClick();
         a.findViewById(R.id.act_shop_product_detail_add_cart).performClick();
-        TestSupport.waitUntil(() -> cartNum("G4") == 2);
+        TestSupport.waitUntil(() -> ShopAViews.stored("carts", "goodsId", "G4") != null);
+        assertEquals(2, ShopAViews.stored("carts", "goodsId", "G4").get("num").getAsInt());
     }
 
     @Test
@@ -113,6 +100,6 @@ public class ShopProductTest {
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(ShopOrderConfirmActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.hasExtra("MODEL"));
-        assertEquals(0, cartNum("G6"));
+        assertNull(ShopAViews.stored("carts", "goodsId", "G6"));
     }
 }

@@ -133,6 +133,8 @@ public class ShopOrderViewItemFactory {
         viewItemRecordListCtoModel.setRecords(list);
         viewItemRecordListCtoModel.setTotal(list.size());
         viewItemRecordListCtoModel.setSize(list.size());
+        viewItemRecordListCtoModel.setCurrent(cartListModel.getCurrent());
+        viewItemRecordListCtoModel.setPages(cartListModel.getPages());
         return viewItemRecordListCtoModel;
     }
 

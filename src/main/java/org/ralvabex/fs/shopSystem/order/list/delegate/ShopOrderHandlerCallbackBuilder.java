@@ -150,8 +150,8 @@ public class ShopOrderHandlerCallbackBuilder {
                                 //首先，掩盖列表
                                 viewModel.getLoadingStateManager().start(new LoadingStateManager.LoadingStateManagerCallback() {
                                     // The cancel request is sent only once the loading manager
-                                    // calls ok(). The mask is lifted only in onFinish, so onFinish
-                                    // must keep calling finish().
+                                    // calls ok(). The mask is lifted before the refresh events, so
+                                    // the list can start its reload, and again in onFinish.
                                     @Override
                                     public void ok() {
                                         ShopOrderService.cancel(model, new DefaultCallback<LoginCtoModel>(LoginCtoModel.class) {
@@ -160,6 +160,7 @@ public class ShopOrderHandlerCallbackBuilder {
                                             public void onRequestSuccess(LoginCtoModel response) {
                                                 super.onRequestSuccess(response);
                                                 Toast.makeText(ContextUtils.getContext(), "取消订单成功", Toast.LENGTH_SHORT).show();
+                                                viewModel.getLoadingStateManager().finish();
                                                 //刷新状态
                                                 onRefresh(model);
                                             }
@@ -208,6 +209,7 @@ public class ShopOrderHandlerCallbackBuilder {
                                             public void onRequestSuccess(LoginCtoModel response) {
                                                 super.onRequestSuccess(response);
                                                 Toast.makeText(ContextUtils.getContext(), "删除订单成功", Toast.LENGTH_SHORT).show();
+                                                viewModel.getLoadingStateManager().finish();
                                                 //刷新状态
                                                 onRefresh(model);
                                             }
@@ -288,6 +290,7 @@ public class ShopOrderHandlerCallbackBuilder {
                                             public void onRequestSuccess(LoginCtoModel response) {
                                                 super.onRequestSuccess(response);
                                                 Toast.makeText(ContextUtils.getContext(), "提醒成功", Toast.LENGTH_SHORT).show();
+                                                viewModel.getLoadingStateManager().finish();
                                                 //刷新
                                                 onRefresh(model);
                                             }
