@@ -157,6 +157,7 @@ public final class BackendStandIn {
         synchronized (LOCK) {
             tokens.clear();
             smsCodes.clear();
+            defaultPageSize = 10;
             loadSeed();
         }
     }

@@ -18,6 +18,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.ralvabex.fs.R;
 import org.ralvabex.fs.TestSupport;
 import org.ralvabex.fs.common.utils.AppPref;
+import org.ralvabex.fs.push.NotifycationExtraModel;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -26,10 +27,10 @@ public final class MainScreen {
     private MainScreen() {
     }
 
-    /** A fresh process state: no user, no sticky events left by earlier tests. */
+    /** A fresh process state: no user, no link left by an earlier test. */
     public static void reset() {
         TestSupport.backend();
-        EventBus.getDefault().removeAllStickyEvents();
+        EventBus.getDefault().removeStickyEvent(NotifycationExtraModel.class);
         AppPref.getInstance().clear();
         AppPref.getInstance().clearAuthAndUser();
     }

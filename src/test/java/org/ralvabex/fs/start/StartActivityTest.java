@@ -104,7 +104,7 @@ public class StartActivityTest {
         Object config = routes.remove("system/config");
         try {
             dialog.findViewById(R.id.protocol_dialog_ok).performClick();
-            TestSupport.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+            TestSupport.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != dialog);
         } finally {
             routes.put("system/config", config);
         }

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.ralvabex.fs.R;
 import org.ralvabex.fs.TestSupport;
 import org.ralvabex.fs.common.list.AbsListActivity;
+import org.ralvabex.fs.common.widget.LoadingDialog;
 import org.ralvabex.fs.test.detail.TestDetailActivity;
 import org.ralvabex.fs.test.list.TestListActivity;
 import org.ralvabex.fs.test.mylist.MyTestListActivity;
@@ -123,7 +124,8 @@ public class TakeTestTest {
             }
         }
         click(submit);
-        TestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        TestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && !(ShadowDialog.getLatestDialog() instanceof LoadingDialog) && ShadowDialog.getLatestDialog().isShowing());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         TestSupport.waitUntil(detail::isFinishing);
 

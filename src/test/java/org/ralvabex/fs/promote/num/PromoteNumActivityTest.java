@@ -48,6 +48,7 @@ public class PromoteNumActivityTest {
 
         // Robolectric's WebView does not measure itself; give it its container's size, as on a device
         View container = (View) web.getParent();
+        TestSupport.settle();
         web.layout(0, 0, container.getWidth(), container.getHeight());
         click(activity.findViewById(R.id.act_promote_save));
         String saved = activity.getString(R.string.promote_save_gallery_success);
