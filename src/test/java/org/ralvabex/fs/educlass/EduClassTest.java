@@ -17,6 +17,7 @@ import com.google.gson.JsonElement;
 
 import java.util.Arrays;
 
+import android.os.Looper;
 import android.view.View;
 
 import org.junit.Test;
@@ -37,15 +38,9 @@ import standin.backend.BackendStandIn;
 @RunWith(RobolectricTestRunner.class)
 public class EduClassTest {
 
-    /** Taps a view; ButterKnife lets one tap through per main-looper turn, which a test's reset can drop. */
+    /** Taps a view once the previous tap's ButterKnife debounce has been released. */
     static void click(View view) {
-        try {
-            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        shadowOf(Looper.getMainLooper()).idle();
         view.performClick();
     }
 

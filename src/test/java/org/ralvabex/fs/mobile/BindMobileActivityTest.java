@@ -3,11 +3,13 @@ package org.ralvabex.fs.mobile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import android.os.Looper;
 import android.view.View;
 
 import org.junit.Test;
@@ -25,15 +27,9 @@ import standin.backend.BackendStandIn;
 @RunWith(RobolectricTestRunner.class)
 public class BindMobileActivityTest {
 
-    /** Taps a view; ButterKnife lets one tap through per main-looper turn, which a test's reset can drop. */
+    /** Taps a view once the previous tap's ButterKnife debounce has been released. */
     static void click(View view) {
-        try {
-            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        shadowOf(Looper.getMainLooper()).idle();
         view.performClick();
     }
 
@@ -96,7 +92,7 @@ public class BindMobileActivityTest {
         InformationActivity info = Robolectric.buildActivity(InformationActivity.class).setup().get();
         click(info.findViewById(R.id.act_information_ly_edit_phone));
         assertEquals(BindMobileActivity.class.getName(),
-                org.robolectric.Shadows.shadowOf(info).getNextStartedActivity().getComponent().getClassName());
+                shadowOf(info).getNextStartedActivity().getComponent().getClassName());
 
         BindMobileActivity activity = Robolectric.buildActivity(BindMobileActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.et_mobile)).setText("13700003333");

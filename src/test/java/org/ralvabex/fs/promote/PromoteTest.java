@@ -3,12 +3,14 @@ package org.ralvabex.fs.promote;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import android.os.Looper;
 import android.view.View;
 
 import org.junit.Test;
@@ -29,15 +31,9 @@ import standin.backend.BackendStandIn;
 @RunWith(RobolectricTestRunner.class)
 public class PromoteTest {
 
-    /** Taps a view; ButterKnife lets one tap through per main-looper turn, which a test's reset can drop. */
+    /** Taps a view once the previous tap's ButterKnife debounce has been released. */
     static void click(View view) {
-        try {
-            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        shadowOf(Looper.getMainLooper()).idle();
         view.performClick();
     }
 

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -40,15 +41,9 @@ import standin.backend.BackendStandIn;
 @RunWith(RobolectricTestRunner.class)
 public class TakeTestTest {
 
-    /** Taps a view; ButterKnife lets one tap through per main-looper turn, which a test's reset can drop. */
+    /** Taps a view once the previous tap's ButterKnife debounce has been released. */
     static void click(View view) {
-        try {
-            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        shadowOf(Looper.getMainLooper()).idle();
         view.performClick();
     }
 

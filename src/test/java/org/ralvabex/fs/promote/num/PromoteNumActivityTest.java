@@ -9,6 +9,7 @@ import android.webkit.WebView;
 
 import java.io.File;
 
+import android.os.Looper;
 import android.view.View;
 
 import org.junit.Test;
@@ -19,20 +20,13 @@ import org.ralvabex.fs.promote.bind.BindCodeActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class PromoteNumActivityTest {
 
-    /** Taps a view; ButterKnife lets one tap through per main-looper turn, which a test's reset can drop. */
+    /** Taps a view once the previous tap's ButterKnife debounce has been released. */
     static void click(View view) {
-        try {
-            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        shadowOf(Looper.getMainLooper()).idle();
         view.performClick();
     }
 
@@ -41,18 +35,15 @@ public class PromoteNumActivityTest {
         TestSupport.loginAsTestUser();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
-        new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DCIM + "/Camera").mkdirs();
+        File camera = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DCIM + "/Camera");
+        camera.mkdirs();
         PromoteNumActivity activity = Robolectric.buildActivity(PromoteNumActivity.class).setup().get();
         WebView web = (WebView) ((ViewGroup) activity.findViewById(R.id.act_promote_web_container)).getChildAt(0);
         assertEquals(TestSupport.backend() + "/mobile/sale/my", shadowOf(web).getLastLoadedUrl());
 
-        // Robolectric's WebView does not measure itself; give it its container's size, as on a device
-        View container = (View) web.getParent();
-        TestSupport.settle();
-        web.layout(0, 0, container.getWidth(), container.getHeight());
         click(activity.findViewById(R.id.act_promote_save));
-        String saved = activity.getString(R.string.promote_save_gallery_success);
-        TestSupport.waitUntil(() -> saved.equals(ShadowToast.getTextOfLatestToast()));
+        // the storage permission is granted, so the page is written to the gallery folder
+        TestSupport.waitUntil(() -> camera.list().length == 1);
 
         click(activity.findViewById(R.id.act_promote_bind));
         assertEquals(BindCodeActivity.class.getName(),
