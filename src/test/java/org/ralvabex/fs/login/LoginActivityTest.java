@@ -10,9 +10,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
 
-import org.robolectric.RuntimeEnvironment;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
-import butterknife.internal.DebouncingOnClickListener;
+import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,22 +23,17 @@ import org.ralvabex.fs.common.utils.AppPref;
 import org.ralvabex.fs.request.RequestUtils;
 import org.ralvabex.fs.system.SystemConfigCtoModel;
 import org.ralvabex.fs.user.UserInfoCallback;
+import org.ralvabex.fs.wxapi.WXEntryActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         TestSupport.backend();
-        // ButterKnife's debounce flag is static; a test that ended right after a tap leaves it off
-        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.setBoolean(null, true);
         AppPref.getInstance().clear();
         AppPref.getInstance().clearAuthAndUser();
         SystemConfigCtoModel.setSystemConfigCtoModel(null);
@@ -79,5 +74,20 @@ public class LoginActivityTest {
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(AppPref.getInstance().getAuthorization().isEmpty());
+    }
+
+    @Test
+    public void wechatAnswerSignsInThroughEntryScreen() {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        activity.findViewById(R.id.act_login_wechat).performClick();
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = 0;
+        resp.code = "wx-code-1";
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).create().get();
+        entry.onResp(resp);
+        TestSupport.waitUntil(() -> AppPref.getInstance().getUserInfo() != null);
+        assertFalse(AppPref.getInstance().getAuthorization().isEmpty());
+        assertTrue(entry.isFinishing());
+        assertTrue(activity.isFinishing());
     }
 }
