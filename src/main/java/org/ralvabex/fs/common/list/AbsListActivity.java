@@ -1,8 +1,6 @@
 package org.ralvabex.fs.common.list;
 
-import android.arch.lifecycle.Observer;
 import android.content.Intent;
-import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -18,7 +16,6 @@ import org.ralvabex.fs.common.ui.RecyclerViewActivity;
 public abstract class AbsListActivity<T> extends RecyclerViewActivity {
 
     private final List<T> list = new ArrayList<>();
-    private RecyclerView.Adapter adapter;
 
     protected abstract AbsListViewModel<T> getViewModel();
 
@@ -38,22 +35,9 @@ public abstract class AbsListActivity<T> extends RecyclerViewActivity {
         super.afterBind(intent);
         AbsListViewModel<T> viewModel = getViewModel();
         getRecyclerView().setLinearLayout();
-        adapter = generateAdapter(list);
+        RecyclerView.Adapter adapter = generateAdapter(list);
         getRecyclerView().setAdapter(adapter);
         getRecyclerView().setOnPullLoadMoreListener(viewModel);
-        viewModel.getUpdateMutableLiveData().observe(this, new Observer<RecordUpdateAttr<T>>() {
-            @Override
-            public void onChanged(@Nullable RecordUpdateAttr<T> attr) {
-                if (attr.isSuccess()) {
-                    if (attr.isRefresh()) {
-                        list.clear();
-                    }
-                    list.addAll(attr.getRecords());
-                    adapter.notifyDataSetChanged();
-                    getRecyclerView().setHasMore(attr.isHasMore());
-                }
-                getRecyclerView().setPullLoadMoreCompleted();
-            }
-        });
+        viewModel.getUpdateMutableLiveData().observe(this, new RecordUpdateObserver<>(list, adapter, getRecyclerView()));
     }
 }

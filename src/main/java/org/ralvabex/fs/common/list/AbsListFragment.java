@@ -1,7 +1,5 @@
 package org.ralvabex.fs.common.list;
 
-import android.arch.lifecycle.Observer;
-import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -17,7 +15,6 @@ import org.ralvabex.fs.common.ui.RecyclerViewFragment;
 public abstract class AbsListFragment<T> extends RecyclerViewFragment {
 
     private final List<T> list = new ArrayList<>();
-    private RecyclerView.Adapter adapter;
 
     protected abstract AbsListViewModel<T> getViewModel();
 
@@ -44,22 +41,9 @@ public abstract class AbsListFragment<T> extends RecyclerViewFragment {
         } else {
             getRecyclerView().setLinearLayout();
         }
-        adapter = generateAdapter(list);
+        RecyclerView.Adapter adapter = generateAdapter(list);
         getRecyclerView().setAdapter(adapter);
         getRecyclerView().setOnPullLoadMoreListener(viewModel);
-        viewModel.getUpdateMutableLiveData().observe(this, new Observer<RecordUpdateAttr<T>>() {
-            @Override
-            public void onChanged(@Nullable RecordUpdateAttr<T> attr) {
-                if (attr.isSuccess()) {
-                    if (attr.isRefresh()) {
-                        list.clear();
-                    }
-                    list.addAll(attr.getRecords());
-                    adapter.notifyDataSetChanged();
-                    getRecyclerView().setHasMore(attr.isHasMore());
-                }
-                getRecyclerView().setPullLoadMoreCompleted();
-            }
-        });
+        viewModel.getUpdateMutableLiveData().observe(this, new RecordUpdateObserver<>(list, adapter, getRecyclerView()));
     }
 }
