@@ -4,6 +4,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -46,6 +47,12 @@ public final class TestSupport {
         while (System.currentTimeMillis() < end) {
             step();
         }
+    }
+
+    /** Taps a view; the looper runs first, since ButterKnife takes a tap only after its last one is done. */
+    public static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
     }
 
     private static void step() {

@@ -17,7 +17,6 @@ import com.google.gson.JsonElement;
 
 import java.util.Arrays;
 
-import android.os.Looper;
 import android.view.View;
 
 import org.junit.Test;
@@ -39,10 +38,6 @@ import standin.backend.BackendStandIn;
 public class EduClassTest {
 
     /** Taps a view once the previous tap's ButterKnife debounce has been released. */
-    static void click(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        view.performClick();
-    }
 
     private static RecyclerView list(Activity activity) {
         return ((AbsListActivity<?>) activity).getRecyclerView().getRecyclerView();
@@ -81,7 +76,7 @@ public class EduClassTest {
         Activity detail = Robolectric.buildActivity(EduClassDetailActivity.class, detailIntent).setup().get();
         ViewGroup web = detail.findViewById(R.id.act_educlass_detail_web_container);
         TestSupport.waitUntil(() -> web.getChildCount() == 1);
-        click(detail.findViewById(R.id.act_educlass_detail_submit));
+        TestSupport.click(detail.findViewById(R.id.act_educlass_detail_submit));
         TestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();

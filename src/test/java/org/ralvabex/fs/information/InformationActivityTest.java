@@ -1,7 +1,6 @@
 package org.ralvabex.fs.information;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.support.v7.app.AlertDialog;
@@ -10,8 +9,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
-import android.os.Looper;
-import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,10 +25,6 @@ import standin.backend.BackendStandIn;
 public class InformationActivityTest {
 
     /** Taps a view once the previous tap's ButterKnife debounce has been released. */
-    static void click(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        view.performClick();
-    }
 
     @Test
     public void editAndSubmitProfile() {
@@ -43,14 +36,14 @@ public class InformationActivityTest {
                 ((TextView) activity.findViewById(R.id.act_information_edit_phone_value)).getText().toString());
 
         // pick 女 in the sex dialog, type a new name and address
-        click(activity.findViewById(R.id.act_information_ly_edit_sex));
+        TestSupport.click(activity.findViewById(R.id.act_information_ly_edit_sex));
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((AlertDialog) dialog).getListView().performItemClick(null, 2, 2);
         assertEquals("女", ((TextView) activity.findViewById(R.id.act_information_edit_sex_value)).getText().toString());
         ((EditText) activity.findViewById(R.id.act_information_uii_name).findViewById(R.id.ly_user_info_item_value)).setText("李四");
         ((EditText) activity.findViewById(R.id.act_information_uii_address).findViewById(R.id.ly_user_info_item_value)).setText("上海市浦东新区");
 
-        click(activity.findViewById(R.id.act_information_submit));
+        TestSupport.click(activity.findViewById(R.id.act_information_submit));
         TestSupport.waitUntil(activity::isFinishing);
 
         assertEquals("李四", AppPref.getInstance().getUserInfo().getName());

@@ -9,8 +9,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import android.os.Looper;
-import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,10 +26,6 @@ import standin.backend.BackendStandIn;
 public class BindMobileActivityTest {
 
     /** Taps a view once the previous tap's ButterKnife debounce has been released. */
-    static void click(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        view.performClick();
-    }
 
     private static String storedMobile() {
         synchronized (BackendStandIn.LOCK) {
@@ -52,13 +46,13 @@ public class BindMobileActivityTest {
 
         phone.setText("13900001111");
         Button codeButton = activity.findViewById(R.id.btn_code);
-        click(codeButton);
+        TestSupport.click(codeButton);
         TestSupport.waitUntil(() -> BackendStandIn.lastSmsCode("13900001111") != null
                 && codeButton.getText().toString().endsWith("秒重新获取"));
         assertFalse(codeButton.isEnabled());
 
         ((EditText) activity.findViewById(R.id.et_code)).setText(BackendStandIn.lastSmsCode("13900001111"));
-        click(activity.findViewById(R.id.btn_submit));
+        TestSupport.click(activity.findViewById(R.id.btn_submit));
         TestSupport.waitUntil(activity::isFinishing);
         assertEquals("13900001111", storedMobile());
         assertEquals(s(R.string.bind_phone_ok), ShadowToast.getTextOfLatestToast());
@@ -70,17 +64,17 @@ public class BindMobileActivityTest {
         BindMobileActivity activity = Robolectric.buildActivity(BindMobileActivity.class).setup().get();
         EditText phone = activity.findViewById(R.id.et_mobile);
         phone.setText("12345");
-        click(activity.findViewById(R.id.btn_code));
+        TestSupport.click(activity.findViewById(R.id.btn_code));
         assertEquals(s(R.string.information_phone_error), ShadowToast.getTextOfLatestToast());
         assertTrue(activity.findViewById(R.id.btn_code).isEnabled());
 
         phone.setText("13900002222");
-        click(activity.findViewById(R.id.btn_submit));
+        TestSupport.click(activity.findViewById(R.id.btn_submit));
         assertEquals(s(R.string.need_phone_code), ShadowToast.getTextOfLatestToast());
         // a typed code without a requested one is refused too
         ShadowToast.reset();
         ((EditText) activity.findViewById(R.id.et_code)).setText("123456");
-        click(activity.findViewById(R.id.btn_submit));
+        TestSupport.click(activity.findViewById(R.id.btn_submit));
         assertEquals(s(R.string.need_phone_code), ShadowToast.getTextOfLatestToast());
         TestSupport.settle();
         assertFalse(activity.isFinishing());
@@ -90,13 +84,13 @@ public class BindMobileActivityTest {
     public void bindWithoutCodeShowsNumberOnProfile() {
         TestSupport.loginAsTestUser();
         InformationActivity info = Robolectric.buildActivity(InformationActivity.class).setup().get();
-        click(info.findViewById(R.id.act_information_ly_edit_phone));
+        TestSupport.click(info.findViewById(R.id.act_information_ly_edit_phone));
         assertEquals(BindMobileActivity.class.getName(),
                 shadowOf(info).getNextStartedActivity().getComponent().getClassName());
 
         BindMobileActivity activity = Robolectric.buildActivity(BindMobileActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.et_mobile)).setText("13700003333");
-        click(activity.findViewById(R.id.btn_submit_no_code));
+        TestSupport.click(activity.findViewById(R.id.btn_submit_no_code));
         TestSupport.waitUntil(activity::isFinishing);
         assertEquals("13700003333", storedMobile());
         assertEquals("13700003333",

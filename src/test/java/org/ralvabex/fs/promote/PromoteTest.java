@@ -3,15 +3,12 @@ package org.ralvabex.fs.promote;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import android.os.Looper;
-import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,10 +29,6 @@ import standin.backend.BackendStandIn;
 public class PromoteTest {
 
     /** Taps a view once the previous tap's ButterKnife debounce has been released. */
-    static void click(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        view.performClick();
-    }
 
     @Test
     public void bindCodeOfSixCharacters() {
@@ -52,7 +45,7 @@ public class PromoteTest {
         input.setText("DEMO02x");
         assertEquals("DEMO02", input.getText().toString());
         assertTrue(activity.findViewById(R.id.act_bind_code_submit).isClickable());
-        click(activity.findViewById(R.id.act_bind_code_submit));
+        TestSupport.click(activity.findViewById(R.id.act_bind_code_submit));
         TestSupport.waitUntil(() -> "绑定成功".equals(ShadowToast.getTextOfLatestToast()));
         synchronized (BackendStandIn.LOCK) {
             assertEquals("u2", BackendStandIn.store().getAsJsonArray("users").get(0).getAsJsonObject()

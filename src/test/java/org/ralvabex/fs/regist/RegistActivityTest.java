@@ -9,7 +9,6 @@ import android.content.DialogInterface;
 import android.os.Looper;
 import android.widget.EditText;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.google.gson.JsonElement;
 
@@ -22,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 
 import standin.backend.BackendStandIn;
 
@@ -45,10 +43,6 @@ public class RegistActivityTest {
     @Test
     public void checksFieldsInOrderThenRegisters() throws Exception {
         TestSupport.backend();
-        // ButterKnife's debounce flag is static; a test that ended right after a tap leaves it off
-        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.setBoolean(null, true);
         activity = Robolectric.buildActivity(RegistActivity.class).setup().get();
         // each check fails on its own, even when later fields are wrong too
         assertEquals("用户名6位以上字母或数字组成", submit("ab", "", "1", "2"));

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -42,10 +41,6 @@ import standin.backend.BackendStandIn;
 public class TakeTestTest {
 
     /** Taps a view once the previous tap's ButterKnife debounce has been released. */
-    static void click(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        view.performClick();
-    }
 
     /** Taps the row whose title view shows the title and returns the screen it opens. */
     private static Intent tapRow(Activity activity, int titleId, String title) {
@@ -115,10 +110,10 @@ public class TakeTestTest {
             assertEquals((q + 1) + "/3", progress.getText().toString());
             assertEquals(q == 2, submit.isEnabled());
             if (q < 2) {
-                click(detail.findViewById(R.id.test_detail_next));
+                TestSupport.click(detail.findViewById(R.id.test_detail_next));
             }
         }
-        click(submit);
+        TestSupport.click(submit);
         TestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
                 && !(ShadowDialog.getLatestDialog() instanceof LoadingDialog) && ShadowDialog.getLatestDialog().isShowing());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();

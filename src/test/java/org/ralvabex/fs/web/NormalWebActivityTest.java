@@ -14,7 +14,6 @@ import org.robolectric.RuntimeEnvironment;
 import cn.jiguang.share.android.api.JShareInterface;
 import cn.jiguang.share.wechat.WechatMoments;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.google.gson.JsonElement;
 
@@ -27,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.lang.reflect.Field;
 
 import standin.backend.BackendStandIn;
 
@@ -37,10 +35,6 @@ public class NormalWebActivityTest {
     @Test
     public void loadsUrlGoesBackAndForwardAndShares() throws Exception {
         TestSupport.backend();
-        // ButterKnife's debounce flag is static; a test that ended right after a tap leaves it off
-        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.setBoolean(null, true);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NormalWebActivity.class)
                 .putExtra("TITLE", "帮助中心").putExtra("URL", "/front/helpCenter");
         NormalWebActivity activity = Robolectric.buildActivity(NormalWebActivity.class, intent).setup().get();

@@ -9,8 +9,6 @@ import android.webkit.WebView;
 
 import java.io.File;
 
-import android.os.Looper;
-import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,10 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 public class PromoteNumActivityTest {
 
     /** Taps a view once the previous tap's ButterKnife debounce has been released. */
-    static void click(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        view.performClick();
-    }
 
     @Test
     public void openPromotionPageAndSaveIt() {
@@ -41,11 +35,11 @@ public class PromoteNumActivityTest {
         WebView web = (WebView) ((ViewGroup) activity.findViewById(R.id.act_promote_web_container)).getChildAt(0);
         assertEquals(TestSupport.backend() + "/mobile/sale/my", shadowOf(web).getLastLoadedUrl());
 
-        click(activity.findViewById(R.id.act_promote_save));
+        TestSupport.click(activity.findViewById(R.id.act_promote_save));
         // the storage permission is granted, so the page is written to the gallery folder
         TestSupport.waitUntil(() -> camera.list().length == 1);
 
-        click(activity.findViewById(R.id.act_promote_bind));
+        TestSupport.click(activity.findViewById(R.id.act_promote_bind));
         assertEquals(BindCodeActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
