@@ -15,10 +15,12 @@ import butterknife.Unbinder;
 
 /**
  * Base fragment: inflates getLayoutResId, binds the views, then calls afterBinder. onFragmentFirstVisible runs
- * once, when the view exists and the fragment is visible to the user.
+ * once, when the view exists and the fragment is visible to the user. The view is kept for the fragment's life,
+ * so a page that a ViewPager detaches and shows again gets the same view, with its list still attached.
  */
 public abstract class AppBaseLazyFragment extends Fragment {
     private Unbinder unbinder;
+    private View view;
     private boolean isViewCreated;
     private boolean isFirstVisibleDone;
 
@@ -27,9 +29,11 @@ public abstract class AppBaseLazyFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(getLayoutResId(), container, false);
-        unbinder = ButterKnife.bind(this, view);
-        afterBinder();
+        if (view == null) {
+            view = inflater.inflate(getLayoutResId(), container, false);
+            unbinder = ButterKnife.bind(this, view);
+            afterBinder();
+        }
         return view;
     }
 
@@ -74,15 +78,15 @@ public abstract class AppBaseLazyFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         isViewCreated = false;
-        if (unbinder != null) {
-            unbinder.unbind();
-            unbinder = null;
-        }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }

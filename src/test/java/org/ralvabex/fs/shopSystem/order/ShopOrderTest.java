@@ -118,6 +118,8 @@ public class ShopOrderTest {
             TestSupport.settle();
         }
         assertTrue(ids(all), ids(all).startsWith("O101 O102 O201") && ids(all).endsWith("O601 O602"));
+        // a tab whose page view was dropped lists its orders again when shown
+        assertEquals(want[3], ids(tab(3)));
     }
 
     @Test
