@@ -5,9 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
@@ -27,6 +29,7 @@ import org.ralvabex.fs.shopSystem.order.detail.ShopOrderDetailActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -86,6 +89,27 @@ public class ShopAfterSaleTest {
         TestSupport.waitUntil(() -> ShopB.status("afterSales", "AS1") == 6);
         assertFalse(ShopB.find("orders", "O202").get("isAfterSale").getAsBoolean());
         TestSupport.waitUntil(() -> "已关闭".equals(ShopAViews.texts(list, R.id.act_shop_aftersale_item_footer_status).get(0)));
+    }
+
+    @Test
+    public void delivery() {
+        Activity list = list();
+        ShopB.tap(list, "填写物流信息");
+        ViewGroup form = (ViewGroup) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
+        ((EditText) form.getChildAt(0)).setText("顺丰速运");
+        ((EditText) form.getChildAt(1)).setText("SF123");
+        ShopB.ok();
+        TestSupport.waitUntil(() -> ShopB.status("afterSales", "AS2") == 3);
+        JsonObject sent = ShopB.find("afterSales", "AS2").getAsJsonObject("delivery");
+        assertEquals("顺丰速运", sent.get("deliveryCompany").getAsString());
+        assertEquals("SF123", sent.get("deliverySn").getAsString());
+        TestSupport.waitUntil(() -> "待商家收货".equals(ShopAViews.texts(list, R.id.act_shop_aftersale_item_footer_status).get(1)));
+
+        ShopAfterSaleModel sentModel = new ShopAfterSaleModel();
+        sentModel.setId("AS2");
+        Activity detail = ShopB.open(ShopAfterSaleDetailActivity.class, sentModel);
+        TestSupport.waitUntil(() -> ShopB.text(detail, "SF123") != null);
+        assertEquals("待商家收货", ShopAViews.texts(detail, R.id.act_shop_order_detail_header_status).get(0));
     }
 
     @Test

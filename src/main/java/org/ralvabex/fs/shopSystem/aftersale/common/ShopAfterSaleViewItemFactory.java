@@ -17,12 +17,13 @@ import org.ralvabex.fs.shopSystem.order.model.ShopOrderStatus;
 public class ShopAfterSaleViewItemFactory {
     /**
      * Returns null for a null model. The result is one page (pages and current both equal page)
-     * whose total and size are the row count. For example, 3 products give 1+1+3+1+6 = 12 rows.
+     * whose total and size are the row count. For example, 3 products give 1+1+1+3+1+6 = 13 rows.
      */
     public static RecordListCtoModel<ShopAfterSaleViewItem> detail(int page,ShopAfterSaleModel model){
         if(model==null)
             return null;
         List<ShopAfterSaleViewItem> viewItemList=new ArrayList<>();
+        viewItemList.add(new ShopAfterSaleViewItem(ShopAfterSaleViewItemType.DELIVERY,"物流信息",null,null,model.getDelivery()));
         viewItemList.add(new ShopAfterSaleViewItem(ShopAfterSaleViewItemType.ITEM,"退款",null,null,model.getPayAmount()));
         viewItemList.add(new ShopAfterSaleViewItem(ShopAfterSaleViewItemType.HEADER, "商品信息", null, null, null));
         // Null items give no product rows, but both headers are still added.

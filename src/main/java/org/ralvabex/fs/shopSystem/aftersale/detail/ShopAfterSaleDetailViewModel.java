@@ -21,6 +21,7 @@ import org.ralvabex.fs.shopSystem.aftersale.ShopAfterSaleService;
 import org.ralvabex.fs.shopSystem.aftersale.common.ShopAfterSaleViewItem;
 import org.ralvabex.fs.shopSystem.aftersale.common.ShopAfterSaleViewItemFactory;
 import org.ralvabex.fs.shopSystem.aftersale.common.handler.ShopAfterSaleIViewModel;
+import org.ralvabex.fs.shopSystem.aftersale.dto.ShopAfterSaleSendDTO;
 import org.ralvabex.fs.shopSystem.aftersale.model.ShopAfterSaleModel;
 import org.ralvabex.fs.shopSystem.common.EventBusNotify;
 import org.ralvabex.fs.shopSystem.common.EventBusNotifyTypeEnum;
@@ -106,15 +107,22 @@ public class ShopAfterSaleDetailViewModel extends AbsListViewModel<ShopAfterSale
 
     @Override
     public void delivery(ShopAfterSaleModel model) {
-
+        this.loading(true);
+        ShopAfterSaleService.delivery(ShopAfterSaleSendDTO.from(model), changed(model));
     }
 
     @Override
     public void cancel(final ShopAfterSaleModel model){
         this.loading(true);
-        // On success the detail is reloaded, and the event carries the model passed in, not the
-        // refreshed one.
-        ShopAfterSaleService.cancelApply(model,new DefaultCallback<LoginCtoModel>(LoginCtoModel.class){
+        ShopAfterSaleService.cancelApply(model, changed(model));
+    }
+
+    /**
+     * On success the detail is reloaded, and the event carries the model passed in, not the
+     * refreshed one.
+     */
+    private DefaultCallback<LoginCtoModel> changed(final ShopAfterSaleModel model) {
+        return new DefaultCallback<LoginCtoModel>(LoginCtoModel.class){
             @Override
             public void onRequestSuccess(LoginCtoModel result) {
                 super.onRequestSuccess(result);
@@ -134,7 +142,7 @@ public class ShopAfterSaleDetailViewModel extends AbsListViewModel<ShopAfterSale
                 super.onFinish();
                 loading(false);
             }
-        });
+        };
     }
 
     private void mapData(ShopAfterSaleModel model) {

@@ -19,6 +19,7 @@ import org.ralvabex.fs.shopSystem.aftersale.ShopAfterSaleService;
 import org.ralvabex.fs.shopSystem.aftersale.common.ShopAfterSaleViewItem;
 import org.ralvabex.fs.shopSystem.aftersale.common.ShopAfterSaleViewItemFactory;
 import org.ralvabex.fs.shopSystem.aftersale.common.handler.ShopAfterSaleIViewModel;
+import org.ralvabex.fs.shopSystem.aftersale.dto.ShopAfterSaleSendDTO;
 import org.ralvabex.fs.shopSystem.aftersale.model.ShopAfterSaleListModel;
 import org.ralvabex.fs.shopSystem.aftersale.model.ShopAfterSaleModel;
 import org.ralvabex.fs.shopSystem.aftersale.model.ShopAfterSaleStatus;
@@ -124,13 +125,17 @@ public class ShopAfterSaleListViewModel extends AbsListViewModel<ShopAfterSaleVi
   @Override
   public void cancel(ShopAfterSaleModel item) {
     loading(true);
-    ShopAfterSaleService.cancelApply(item, new DefaultCallback<LoginCtoModel>(LoginCtoModel.class) {
+    ShopAfterSaleService.cancelApply(item, changed(item));
+  }
+
+  private DefaultCallback<LoginCtoModel> changed(final ShopAfterSaleModel item) {
+    return new DefaultCallback<LoginCtoModel>(LoginCtoModel.class) {
       @Override
       public void onRequestSuccess(LoginCtoModel data) {
         super.onRequestSuccess(data);
         Toast.makeText(ContextUtils.getContext(), "ok", Toast.LENGTH_SHORT).show();
-        // After a successful cancel the list reloads and a detail notice carrying the item is
-        // broadcast.
+        // After a successful cancel or delivery the list reloads and a detail notice carrying the
+        // item is broadcast.
         onRefresh();
 
         EventBusNotify eventBusNotify = new EventBusNotify(EventBusNotifyTypeEnum.AfterSaleDetail, item);
@@ -148,7 +153,7 @@ public class ShopAfterSaleListViewModel extends AbsListViewModel<ShopAfterSaleVi
         super.onFinish();
         loading(false);
       }
-    });
+    };
   }
 
   @Override
@@ -158,6 +163,7 @@ public class ShopAfterSaleListViewModel extends AbsListViewModel<ShopAfterSaleVi
 
   @Override
   public void delivery(ShopAfterSaleModel item) {
-
+    loading(true);
+    ShopAfterSaleService.delivery(ShopAfterSaleSendDTO.from(item), changed(item));
   }
 }

@@ -3,7 +3,7 @@ package org.ralvabex.fs.shopSystem.aftersale.common.handler;
 import org.ralvabex.fs.shopSystem.aftersale.model.ShopAfterSaleModel;
 
 /**
- * Only cancel is called from the callback in ShopAfterSaleHandlerCallbackBuilder.
+ * Cancel and delivery are called from the callback in ShopAfterSaleHandlerCallbackBuilder.
  */
 public interface ShopAfterSaleIViewModel {
     void apply(ShopAfterSaleModel model);
