@@ -114,6 +114,7 @@ public class ShopAfterSaleTest {
 
     @Test
     public void applyAgain() {
+        Activity list = list();
         ShopAfterSaleModel closed = new ShopAfterSaleModel();
         closed.setId("AS6");
         Activity detail = ShopB.open(ShopAfterSaleDetailActivity.class, closed);
@@ -121,5 +122,7 @@ public class ShopAfterSaleTest {
         ShopB.tap(detail.findViewById(R.id.act_shop_aftersale_detail_btns), "重新申请");
         JsonObject again = submit(ShopB.next(detail, ShopAfterSaleApplyActivity.class), "O305", "再次申请");
         assertEquals("O305", again.get("orderId").getAsString());
+        // the list shown behind reloads with the new request
+        TestSupport.waitUntil(() -> "手工香皂".equals(ShopAViews.texts(list, R.id.act_shop_order_item_title).get(0)));
     }
 }

@@ -106,11 +106,12 @@ public class ShopAfterSaleListActivity extends AbsListActivity<ShopAfterSaleView
    */
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onNotify(EventBusNotify notify) {
-    // Only order-confirmation and after-sale-list notices trigger a reload; null or other types
-    // are ignored.
+    // Only order-confirmation, after-sale-list and after-sale-detail notices trigger a reload;
+    // null or other types are ignored.
     if (notify != null &&
         (EventBusNotifyTypeEnum.OrderConfirmSuccess.equals(notify.getType()) ||
-        EventBusNotifyTypeEnum.AfterSaleList.equals(notify.getType()))
+        EventBusNotifyTypeEnum.AfterSaleList.equals(notify.getType()) ||
+        EventBusNotifyTypeEnum.AfterSaleDetail.equals(notify.getType()))
     ) {
       viewModel.onRefresh();
     }
