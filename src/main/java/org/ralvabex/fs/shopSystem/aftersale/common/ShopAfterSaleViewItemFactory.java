@@ -107,6 +107,8 @@ public class ShopAfterSaleViewItemFactory {
         ctoModel.setRecords(viewItemList);
         ctoModel.setTotal(viewItemList.size());
         ctoModel.setSize(viewItemList.size());
+        ctoModel.setCurrent(model.getCurrent());
+        ctoModel.setPages(model.getPages());
         return ctoModel;
     }
 }
