@@ -59,6 +59,9 @@ public class ShopCartTest {
         TestSupport.waitUntil(() -> "￥99.70".equals(total()));
         item("环保购物袋", R.id.act_shop_cart_item_select).performClick();
         TestSupport.waitUntil(() -> "￥79.80".equals(total()));
+        // nothing selected: no amount
+        item("爱心保温杯", R.id.act_shop_cart_item_select).performClick();
+        TestSupport.waitUntil(() -> "-".equals(total()));
     }
 
     @Test

@@ -276,7 +276,13 @@ public class ShopCartViewModel extends AbsListViewModel<ShopCartViewItem> {
         updateDTO();
         SubmitCartListDTO dto=stateData.getValue().getDto();
 
-        if(dto.getItems()==null||dto.getItems().size()==0){return;}
+        if(dto.getItems()==null||dto.getItems().size()==0){
+            // Nothing selected: the total goes back to no amount.
+            State state=stateData.getValue();
+            state.setCartCalucateModel(new ShopCartCalucateModel());
+            stateData.setValue(state);
+            return;
+        }
         // isCal keeps the button disabled and titled "计算中" until onFinish, whether the request
         // succeeds or fails.
         calucating(true);
