@@ -22,13 +22,13 @@ import org.ralvabex.fs.web.NormalWebActivity;
 
 /**
  * Opens the screen that a column's url names. The url's query gives cateId, id or url; without a
- * cateId the column's own cateId is used, and its title becomes the screen's title.
+ * cateId the list screens get null and list everything. The column's title becomes the screen's title.
  */
 public class FSColumnUtils {
 
     public static void click(SystemColumnCtoModel model, Context context) {
         Map<String, String> params = model.getUrlEntity().params;
-        String cateId = params.containsKey("cateId") ? params.get("cateId") : model.getCateId();
+        String cateId = params.get("cateId");
         String id = params.get("id");
         String title = model.getTitle();
         if (model.isArticleHome()) {

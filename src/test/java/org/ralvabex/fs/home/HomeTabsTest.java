@@ -20,9 +20,11 @@ import org.ralvabex.fs.R;
 import org.ralvabex.fs.TestSupport;
 import org.ralvabex.fs.article.detail.ArticleDetailActivity;
 import org.ralvabex.fs.article.list.ArticleListActivity;
+import org.ralvabex.fs.educlass.list.EduClassListActivity;
 import org.ralvabex.fs.educlass.mylist.MyEduClassListActivity;
 import org.ralvabex.fs.main.MainActivity;
 import org.ralvabex.fs.main.MainScreen;
+import org.ralvabex.fs.question.list.QuestionListActivity;
 import org.ralvabex.fs.shopSystem.cart.list.ShopCartActivity;
 import org.ralvabex.fs.shopSystem.product.detail.ShopProductDetailActivity;
 import org.ralvabex.fs.shopSystem.product.list.ShopProductListActivity;
@@ -30,6 +32,7 @@ import org.ralvabex.fs.shopSystem.product.manager.ShopProductManagerActivity;
 import org.ralvabex.fs.test.detail.TestDetailActivity;
 import org.ralvabex.fs.test.list.TestListActivity;
 import org.ralvabex.fs.test.mylist.MyTestListActivity;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -118,6 +121,18 @@ public class HomeTabsTest {
         TestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 13);
         TestSupport.settle();
         assertEquals(13, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void columnsWithoutCategoryListEverything() {
+        tap(MainScreen.tab(activity, 1), "问卷调查");
+        assertNull(started(activity, QuestionListActivity.class).getStringExtra("CATE_ID"));
+        tap(MainScreen.tab(activity, 2), "全部课程");
+        EduClassListActivity all = Robolectric.buildActivity(EduClassListActivity.class, started(activity, EduClassListActivity.class)).setup().get();
+        RecyclerView list = all.getRecyclerView().getRecyclerView();
+        TestSupport.waitUntil(() -> list.getAdapter().getItemCount() >= 10);
+        list.scrollToPosition(9);
+        TestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 12);
     }
 
     private static RecyclerView findRecycler(View root) {
