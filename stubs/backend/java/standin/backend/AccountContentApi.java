@@ -324,8 +324,10 @@ final class AccountContentApi {
         });
         open("topic/template/list", c -> {
             String cate = c.str("cateId");
+            // A module key (a column's cateId, e.g. home-list) instead of a category lists every template, as the tab does.
+            boolean isModule = cate != null && first("columns", o -> cate.equals(s(o, "cateId"))) != null;
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject t : sorted(where("testTemplates", t -> cate == null || cate.isEmpty() || cate.equals(s(t, "cateId"))),
+            for (JsonObject t : sorted(where("testTemplates", t -> cate == null || cate.isEmpty() || isModule || cate.equals(s(t, "cateId"))),
                     "createTime", true)) {
                 JsonObject v = copy(t);
                 v.remove("topics");

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -133,6 +134,16 @@ public class HomeTabsTest {
         TestSupport.waitUntil(() -> list.getAdapter().getItemCount() >= 10);
         list.scrollToPosition(9);
         TestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 12);
+    }
+
+    @Test
+    public void moreListsNewestTests() {
+        tap(MainScreen.tab(activity, 2), "更多");
+        TestListActivity more = Robolectric.buildActivity(TestListActivity.class, started(activity, TestListActivity.class)).setup().get();
+        RecyclerView list = more.getRecyclerView().getRecyclerView();
+        TestSupport.waitUntil(() -> list.getAdapter().getItemCount() >= 10 && list.findViewHolderForAdapterPosition(0) != null);
+        TextView first = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_test_template_home_title);
+        assertEquals("能力测试 1：风险评估", first.getText().toString());
     }
 
     private static RecyclerView findRecycler(View root) {
