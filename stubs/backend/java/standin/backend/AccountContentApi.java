@@ -224,7 +224,8 @@ final class AccountContentApi {
                     "createTime", true), c);
         });
         open("stockdata/cate/list", c -> page(byPid("stockCates", c.str("pid")), c));
-        open("stockdata/fields", c -> page(where("stockFields", o -> true), c));
+        // Every field: the app sends no page size for this call.
+        open("stockdata/fields", c -> page(where("stockFields", o -> true), new Ctx(obj("size", -1), c.user, c.token, c.query)));
         open("stockdata/list", c -> {
             String cate = c.str("cateId");
             return page(where("stockData", o -> cate == null || cate.isEmpty() || cate.equals(s(o, "cateId"))), c);
