@@ -109,6 +109,15 @@ public class CalendarView extends FrameLayout {
         render();
     }
 
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // As the library's month pager does, the calendar takes all the width it is offered.
+        if (MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.AT_MOST) {
+            widthMeasureSpec = MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
     public interface OnCalendarSelectListener {
         void onCalendarOutOfRange(Calendar calendar);
 
