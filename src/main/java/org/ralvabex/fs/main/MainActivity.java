@@ -100,6 +100,7 @@ public class MainActivity extends AppBaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onNotify(NotifycationExtraModel notify) {
         if (notify != null) {
+            EventBus.getDefault().removeStickyEvent(notify);
             if (TextUtils.equals(notify.getType(), "article")) {
                 String id = notify.getId();
 
