@@ -8,7 +8,7 @@ import lombok.Data;
 @Data
 public class UserInfoCtoModel {
     /**
-     * Allowed values for sex; SEX_UNKONOW equals the int default, 0.
+     * Allowed values for sex.
      */
     public static final int SEX_UNKONOW = 0;
     public static final int SEX_MAN = 1;
@@ -20,7 +20,7 @@ public class UserInfoCtoModel {
     private String mobile;
     private String email;
     private String address;
-    private int sex;// 1:男,2:女,0未知
-    private int postal;//邮政编号
+    private Integer sex;// 1:男,2:女,0未知
+    private Integer postal;//邮政编号
     private String sharecode;
 }

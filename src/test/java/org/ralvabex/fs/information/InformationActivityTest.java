@@ -54,4 +54,22 @@ public class InformationActivityTest {
             assertEquals(2, user.get("sex").getAsInt());
         }
     }
+
+    @Test
+    public void changingOnlyTheNameKeepsSexAndPostalCode() {
+        TestSupport.loginAsTestUser();
+        InformationActivity activity = Robolectric.buildActivity(InformationActivity.class).setup().get();
+        JsonObject user = BackendStandIn.store().getAsJsonArray("users").get(0).getAsJsonObject();
+        JsonObject before = user.deepCopy();
+        ((EditText) activity.findViewById(R.id.act_information_uii_name).findViewById(R.id.ly_user_info_item_value)).setText("王五");
+
+        TestSupport.click(activity.findViewById(R.id.act_information_submit));
+        TestSupport.waitUntil(activity::isFinishing);
+
+        synchronized (BackendStandIn.LOCK) {
+            assertEquals("王五", user.get("name").getAsString());
+            assertEquals(before.get("sex"), user.get("sex"));
+            assertEquals(before.get("postal"), user.get("postal"));
+        }
+    }
 }
