@@ -150,6 +150,18 @@ public class ArticleTest {
     }
 
     @Test
+    public void listsArticleDatedWithoutTime() {
+        synchronized (BackendStandIn.LOCK) {
+            BackendStandIn.store().getAsJsonArray("articles").get(0).getAsJsonObject().addProperty("createTime", "2024-06-29");
+        }
+        ArticleListActivity.start(host, "AC1", "财经要闻");
+        RecyclerView rv = recycler(launch(ArticleListActivity.class));
+        TestSupport.waitUntil(() -> rv.findViewHolderForAdapterPosition(0) != null);
+        TextView time = rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_article_home_time);
+        assertEquals("财经要闻", time.getText().toString());
+    }
+
+    @Test
     public void listsAllOfModuleWithPaging() {
         BackendStandIn.setDefaultPageSize(10);
         ArticleListActivity.allStart(host, "home-list", "即时资讯");

@@ -51,12 +51,12 @@ public class DateUtil {
    * @return
    */
   public static String toBeauty(SimpleDateFormat FORMAT, Date date) {
-    return FORMAT.format(date);
+    return date == null ? null : FORMAT.format(date);
   }
 
   public static String toBeautyYMDHM(String strDate) {
-    // Input must be in the form that getDateByString accepts, since toBeauty formats the parsed
-    // date directly.
+    // Input in a form that getDateByString does not accept gives null, as toBeauty does for a
+    // null date.
     return toBeauty(FORMAT_YMDHM, getDateByString(strDate));
   }
 
