@@ -91,7 +91,7 @@ public class DateUtil {
       result = (int) (time / (60 * 60)) + "小时前";
     } else if (time > 60) {
       result = (int) (time / 60) + "分钟前";
-    } else if (time > 1) {
+    } else if (time >= 0) {
       result = "刚刚";
     }
     return result;
