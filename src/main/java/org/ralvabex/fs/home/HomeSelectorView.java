@@ -36,7 +36,8 @@ public class HomeSelectorView extends FrameLayout implements IColumnView.ItemVie
     @BindView(R.id.ly_home_selector_bg)
     @Nullable
     View bg;
-    int uiType;
+    // A view declared in a layout file takes the plain tile.
+    int uiType = R.layout.column_cate_item_a;
 
     public View getBg() {
         return bg;
