@@ -121,6 +121,7 @@ public class MainActivity extends AppBaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onDevice(SystemDeviceCtoModel model) {
+        EventBus.getDefault().removeStickyEvent(model);
         // Success and failure handling are left to DefaultCallback.
         RequestUtils.device(model, new DefaultCallback<LoginCtoModel>(LoginCtoModel.class) {
             @Override
