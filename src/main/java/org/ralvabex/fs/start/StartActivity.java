@@ -101,8 +101,9 @@ public class StartActivity extends AppBaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on every resume, so start() can run again after returning to this screen. Posting
-        // to the decor view defers it to after the current frame's work.
+        // Runs on every resume; start() loads config only when no load is running or done, so a
+        // return to this screen retries only after a failure. Posting to the decor view defers it
+        // to after the current frame's work.
         if (ProtocolDialog.isOk()) {
             getWindow().getDecorView().post(new Runnable() {
                 @Override

@@ -35,6 +35,12 @@ public class StartViewModel extends AndroidViewModel {
 
     private long startRequestTime;
 
+    /**
+     * Set while config loads and after it has loaded, so start() on a later resume sends no second
+     * request; a failure clears it, so a retry loads again.
+     */
+    private boolean started;
+
     public StartViewModel(@NonNull Application application) {
         super(application);
     }
@@ -53,6 +59,10 @@ public class StartViewModel extends AndroidViewModel {
      * Loads config, then checks login. Failure posts NET_ERROR for the activity to offer a retry.
      */
     void start() {
+        if (started) {
+            return;
+        }
+        started = true;
         // 开始延时跳转
         RequestUtils.config(new SystemConfigCallback() {
             @Override
@@ -92,6 +102,7 @@ public class StartViewModel extends AndroidViewModel {
 
             @Override
             public void onRequestFail(String msg) {
+                started = false;
                 super.onRequestFail(msg);
                 EventBus.getDefault().post(new EventBusNotify(EventBusNotifyTypeEnum.NET_ERROR, null));
             }

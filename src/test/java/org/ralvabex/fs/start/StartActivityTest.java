@@ -22,11 +22,13 @@ import org.junit.runner.RunWith;
 import org.ralvabex.fs.R;
 import org.ralvabex.fs.TestSupport;
 import org.ralvabex.fs.common.utils.AppPref;
+import org.ralvabex.fs.main.MainActivity;
 import org.ralvabex.fs.request.Urls;
 import org.ralvabex.fs.system.SystemConfigCtoModel;
 import org.ralvabex.fs.web.NormalWebActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -39,6 +41,7 @@ import standin.backend.BackendStandIn;
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {
 
+    private ActivityController<StartActivity> controller;
     private StartActivity activity;
     private Dialog dialog;
 
@@ -47,7 +50,8 @@ public class StartActivityTest {
         TestSupport.backend();
         AppPref.getInstance().clear();
         SystemConfigCtoModel.setSystemConfigCtoModel(null);
-        activity = Robolectric.buildActivity(StartActivity.class).setup().get();
+        controller = Robolectric.buildActivity(StartActivity.class).setup();
+        activity = controller.get();
         dialog = ShadowDialog.getLatestDialog();
     }
 
@@ -85,6 +89,16 @@ public class StartActivityTest {
         assertFalse(dialog.isShowing());
         TestSupport.waitUntil(() -> SystemConfigCtoModel.getSystemConfigCtoModel() != null);
         assertNotNull(SystemConfigCtoModel.getSystemConfigCtoModel().getPublicKey());
+    }
+
+    @Test
+    public void leavingAndReturningWhileConfigLoadsOpensMainOnce() {
+        dialog.findViewById(R.id.protocol_dialog_ok).performClick();
+        controller.pause().stop().restart().start().resume();
+        TestSupport.waitUntil(activity::isFinishing);
+        TestSupport.settle();
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
