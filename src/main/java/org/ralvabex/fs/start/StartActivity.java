@@ -34,6 +34,12 @@ public class StartActivity extends AppBaseActivity {
 
     StartViewModel startViewModel;
 
+    /**
+     * The protocol dialog once shown; it stays until a button closes it, so a resume shows no
+     * second one.
+     */
+    ProtocolDialog protocolDialog;
+
     @BindView(R.id.act_start_pb)
     ProgressBar actStartPb;
 
@@ -111,8 +117,9 @@ public class StartActivity extends AppBaseActivity {
                     startViewModel.start();
                 }
             });
-        } else {
+        } else if (protocolDialog == null) {
             final ProtocolDialog dialog = new ProtocolDialog(this);
+            protocolDialog = dialog;
             dialog.setOnCertainButtonClickListener(new ProtocolDialog.OnButtonClickListener() {
 
                 @Override
