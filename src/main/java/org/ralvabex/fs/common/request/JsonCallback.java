@@ -47,9 +47,10 @@ public abstract class JsonCallback<T> extends AbsCallback<String> {
                     if(classOfT == Boolean.class) {
                         t = JsonUtils.fromJson(result, classOfT);
                     } else {
-                        // Object results contain "{". Plain values are wrapped as {"content": ...}
-                        // so classOfT can read them from a content field.
-                        if (result == null || result.contains("{")) {
+                        // Object results contain "{" and list results start with "[", even an
+                        // empty one. Plain values are wrapped as {"content": ...} so classOfT can
+                        // read them from a content field.
+                        if (result == null || result.contains("{") || result.startsWith("[")) {
                             t = JsonUtils.fromJson(result, classOfT);
                         } else {
                             t = JsonUtils.fromJson("{\"content\":\"" + jsonObject.optString("result")+ "\"}", classOfT);
