@@ -281,7 +281,10 @@ final class AccountContentApi {
         });
         user("statistic/reward/coin", c -> {
             JsonArray a = new JsonArray();
-            a.add(obj("key", "coin", "value", String.valueOf(coinBalance(c.uid())), "title", "金币"));
+            // a user without coin records has no reward row
+            if (!where("coins", c::mine).isEmpty()) {
+                a.add(obj("key", "coin", "value", String.valueOf(coinBalance(c.uid())), "title", "金币"));
+            }
             return a;
         });
         user("mall/coin/list", c -> {

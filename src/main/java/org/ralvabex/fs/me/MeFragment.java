@@ -170,22 +170,22 @@ public class MeFragment extends AppBaseLazyFragment {
                             @Override
                             public void onRequestSuccess(StatisticListModel list) {
                                 super.onRequestSuccess(list);
-                                // With a null or empty list nothing is cached and the previous
-                                // coin and fan values stay on screen.
+                                // With a null or empty list the statistic's own coin count
+                                // stays.
                                 if (list != null && list.size() > 0) {
                                     if (list.get(0).getValue() != null) {
                                         // The value has to parse as an integer; Integer.valueOf
                                         // throws NumberFormatException otherwise.
                                         result.setCoin(Integer.valueOf(list.get(0).getValue()));
                                     }
-
-                                    // Cached after the coin replacement, so the stored model
-                                    // carries the reward coin count.
-                                    AppPref.getInstance().setStatisticCtoModel(result);
-
-                                    coinUserHeaderItem.setValue(StringUtils.formatNum(result.getCoin(), false));
-                                    fanUserHeaderItem.setValue(StringUtils.formatNum(result.getFans(), false));
                                 }
+
+                                // Cached after the coin replacement, so the stored model
+                                // carries the reward coin count.
+                                AppPref.getInstance().setStatisticCtoModel(result);
+
+                                coinUserHeaderItem.setValue(StringUtils.formatNum(result.getCoin(), false));
+                                fanUserHeaderItem.setValue(StringUtils.formatNum(result.getFans(), false));
                             }
 
                             @Override

@@ -8,6 +8,8 @@ import static org.ralvabex.fs.main.MainScreen.tap;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +33,8 @@ import org.ralvabex.fs.shopSystem.order.manager.ShopOrderManagerActivity;
 import org.ralvabex.fs.user.UserInfoCtoModel;
 import org.ralvabex.fs.web.NormalWebActivity;
 import org.robolectric.RobolectricTestRunner;
+
+import standin.backend.BackendStandIn;
 
 @RunWith(RobolectricTestRunner.class)
 public class MeFragmentTest {
@@ -84,5 +88,18 @@ public class MeFragmentTest {
             tap(first(page, (Integer) row[0]));
             started(activity, (Class<?>) row[1]);
         }
+    }
+
+    @Test
+    public void userWithoutRewardCoinsSeesCounters() {
+        TestSupport.loginAsTestUser();
+        synchronized (BackendStandIn.LOCK) {
+            BackendStandIn.store().add("coins", new JsonArray());
+        }
+        View page = MainScreen.tab(MainScreen.launch(), 4);
+        TestSupport.waitUntil(() -> AppPref.getInstance().getStatisticCtoModel() != null);
+        assertEquals(StringUtils.formatNum(0, false), value(page, R.id.fra_me_item_coin));
+        assertEquals(StringUtils.formatNum(AppPref.getInstance().getStatisticCtoModel().getFans(), false),
+                value(page, R.id.fra_me_item_fans));
     }
 }
