@@ -103,7 +103,7 @@ public class RegistActivity extends AppBaseActivity {
                 }
 
                 // The same dialog instance is captured by the callbacks below, which dismiss it on
-                // success and again in onFinish.
+                // a failed config, on success and again in onFinish.
                 final LoadingDialog loadingDialog = new LoadingDialog(this, R.style.TransparentDialog);
                 loadingDialog.show();
                 // Every tap on the register button fetches the system config first, because the
@@ -167,6 +167,13 @@ public class RegistActivity extends AppBaseActivity {
                                 System.out.println(e.getMessage());
                             }
                         }
+                    }
+
+                    @Override
+                    public void onRequestFail(String msg) {
+                        // The loading overlay goes with the failure toast, so a tap can try again.
+                        super.onRequestFail(msg);
+                        loadingDialog.dismiss();
                     }
 
                 });

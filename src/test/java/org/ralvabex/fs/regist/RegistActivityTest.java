@@ -5,12 +5,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.widget.EditText;
 
 
 import com.google.gson.JsonElement;
+
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +23,7 @@ import org.ralvabex.fs.TestSupport;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 
@@ -66,5 +71,25 @@ public class RegistActivityTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void failedConfigClosesTheLoadingDialog() throws Exception {
+        TestSupport.backend();
+        activity = Robolectric.buildActivity(RegistActivity.class).setup().get();
+        // the backend stops answering system/config for a moment
+        Field field = BackendStandIn.class.getDeclaredField("routes");
+        field.setAccessible(true);
+        Map<String, Object> routes = (Map<String, Object>) field.get(null);
+        Object config = routes.remove("system/config");
+        try {
+            submit("newuser1", "新人", "abc12345", "abc12345");
+            Dialog loading = ShadowDialog.getLatestDialog();
+            assertTrue(loading.isShowing());
+            TestSupport.waitUntil(() -> !loading.isShowing());
+        } finally {
+            routes.put("system/config", config);
+        }
     }
 }
