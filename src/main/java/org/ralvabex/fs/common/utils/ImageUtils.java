@@ -45,14 +45,14 @@ public class ImageUtils {
      */
     public static void saveBmp2Gallery(Context context, Bitmap bitmap, String picName) {
 
-        // Writes into DCIM/Camera on external storage. The folder must already exist, or
-        // FileOutputStream throws.
+        // Writes into DCIM/Camera on external storage, made first where the device has none yet.
         String fileCacheDir = Environment.getExternalStorageDirectory()
                 + File.separator + Environment.DIRECTORY_DCIM + File.separator
                 + "Camera" + File.separator;
 
         try {
             File file = new File(fileCacheDir, picName + ".jpg");
+            file.getParentFile().mkdirs();
             String fileName = file.toString();
 
             FileOutputStream fos = new FileOutputStream(fileName);

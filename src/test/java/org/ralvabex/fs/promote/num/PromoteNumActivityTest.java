@@ -29,15 +29,15 @@ public class PromoteNumActivityTest {
         TestSupport.loginAsTestUser();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
+        // a device without a camera folder yet
         File camera = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DCIM + "/Camera");
-        camera.mkdirs();
         PromoteNumActivity activity = Robolectric.buildActivity(PromoteNumActivity.class).setup().get();
         WebView web = (WebView) ((ViewGroup) activity.findViewById(R.id.act_promote_web_container)).getChildAt(0);
         assertEquals(TestSupport.backend() + "/mobile/sale/my", shadowOf(web).getLastLoadedUrl());
 
         TestSupport.click(activity.findViewById(R.id.act_promote_save));
         // the storage permission is granted, so the page is written to the gallery folder
-        TestSupport.waitUntil(() -> camera.list().length == 1);
+        TestSupport.waitUntil(() -> camera.isDirectory() && camera.list().length == 1);
 
         TestSupport.click(activity.findViewById(R.id.act_promote_bind));
         assertEquals(BindCodeActivity.class.getName(),
