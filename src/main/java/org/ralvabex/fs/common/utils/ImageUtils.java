@@ -59,8 +59,11 @@ public class ImageUtils {
 
             // The data is written as PNG even though the name ends in .jpg. PNG ignores the
             // quality argument of 90.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
-            fos.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
+            } finally {
+                fos.close();
+            }
 
             // Also inserts the bitmap into the media store through the content resolver.
             MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, fileName, null);
