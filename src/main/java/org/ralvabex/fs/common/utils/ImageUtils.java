@@ -51,14 +51,13 @@ public class ImageUtils {
                 + "Camera" + File.separator;
 
         try {
-            File file = new File(fileCacheDir, picName + ".jpg");
+            File file = new File(fileCacheDir, picName + ".png");
             file.getParentFile().mkdirs();
             String fileName = file.toString();
 
             FileOutputStream fos = new FileOutputStream(fileName);
 
-            // The data is written as PNG even though the name ends in .jpg. PNG ignores the
-            // quality argument of 90.
+            // The data is written as PNG, as the name says. PNG ignores the quality argument of 90.
             try {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
             } finally {
