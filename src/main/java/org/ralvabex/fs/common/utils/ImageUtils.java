@@ -74,7 +74,7 @@ public class ImageUtils {
             context.sendBroadcast(intent);
             Toast.makeText(context, R.string.promote_save_gallery_success, Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
-            e.getStackTrace();
+            e.printStackTrace();
         }
     }
 }
