@@ -3,6 +3,7 @@ package org.ralvabex.fs.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -142,6 +143,8 @@ public class MainActivityTest {
         MainActivity main = MainScreen.launch();
         Intent detail = MainScreen.started(main, ShopProductDetailActivity.class);
         assertEquals("G1", ((ShopProductModel) detail.getSerializableExtra("MODEL")).getId());
+        // a main screen made again (e.g. on rotation) opens the link no more
+        assertNull(shadowOf(MainScreen.launch()).getNextStartedActivity());
     }
 
     private static Intent link(String id, String type) {
