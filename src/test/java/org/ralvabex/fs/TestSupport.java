@@ -4,6 +4,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.google.gson.Gson;
@@ -53,6 +54,15 @@ public final class TestSupport {
     public static void click(View view) {
         shadowOf(Looper.getMainLooper()).idle();
         view.performClick();
+    }
+
+    /** Scrolls the list down, page after page as it loads, until the row at the position is shown; returns it. */
+    public static View rowAt(RecyclerView rv, int position) {
+        waitUntil(() -> {
+            rv.scrollToPosition(Math.min(position, rv.getAdapter().getItemCount() - 1));
+            return rv.findViewHolderForAdapterPosition(position) != null;
+        });
+        return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static void step() {

@@ -100,6 +100,17 @@ public class EduClassTest {
         assertEquals("已报名", button.getText().toString());
     }
 
+    @Test
+    public void classWithoutStatusShowsNoBadgeOnAReusedRow() {
+        synchronized (BackendStandIn.LOCK) {
+            BackendStandIn.store().getAsJsonArray("educlasses").get(11).getAsJsonObject().remove("status");
+        }
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), EduClassListActivity.class);
+        RecyclerView rv = list(Robolectric.buildActivity(EduClassListActivity.class, open).setup().get());
+        TextView status = TestSupport.rowAt(rv, 11).findViewById(R.id.item_educlass_status);
+        assertEquals("", status.getText().toString());
+    }
+
     private static String titleOf(String id) {
         synchronized (BackendStandIn.LOCK) {
             for (JsonElement e : BackendStandIn.store().getAsJsonArray("educlasses")) {

@@ -76,6 +76,15 @@ public class QuestionListActivityTest {
     }
 
     @Test
+    public void questionnaireWithoutStatusShowsNoBadgeOnAReusedRow() {
+        synchronized (BackendStandIn.LOCK) {
+            BackendStandIn.store().getAsJsonArray("questionnaires").get(11).getAsJsonObject().remove("status");
+        }
+        TestSupport.rowAt(list(), 11);
+        assertEquals("", text(11, R.id.item_question_template_home_status));
+    }
+
+    @Test
     public void rowOpensQuestionnairePageWhenLoggedIn() {
         TestSupport.loginAsTestUser();
         row(0).itemView.performClick();

@@ -137,4 +137,16 @@ public class TakeTestTest {
         assertFalse(resultTopics.getChildAt(0).findViewById(R.id.test_topic_view_icon).isSelected());
         assertTrue(resultTopics.getChildAt(2).findViewById(R.id.test_topic_view_icon).isSelected());
     }
+
+    @Test
+    public void templateWithoutStatusShowsNoBadgeOnAReusedRow() {
+        synchronized (BackendStandIn.LOCK) {
+            BackendStandIn.store().getAsJsonArray("testTemplates").get(11).getAsJsonObject().remove("status");
+        }
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), TestListActivity.class);
+        Activity list = Robolectric.buildActivity(TestListActivity.class, open).setup().get();
+        RecyclerView rv = ((AbsListActivity<?>) list).getRecyclerView().getRecyclerView();
+        TextView status = TestSupport.rowAt(rv, 11).findViewById(R.id.item_test_template_home_status);
+        assertEquals("", status.getText().toString());
+    }
 }

@@ -61,8 +61,8 @@ public class EduClassAdapter extends CommonAdapter<EduClassCtoModel> {
     }
 
     /**
-     * Static so other holders with the same view ids can be filled the same way. The status badge
-     * is only touched when a status is present.
+     * Static so other holders with the same view ids can be filled the same way. Without a status
+     * the badge is cleared, so a reused row shows no other class's status.
      */
     public static void setup(ViewHolder holder, EduClassCtoModel cto) {
         if (cto.getStatus() != null) {
@@ -71,6 +71,9 @@ public class EduClassAdapter extends CommonAdapter<EduClassCtoModel> {
 
             holder.setBackgroundRes(R.id.item_educlass_status,
                     EduClassStatusEnum.getStatusBg(cto.getStatus()));
+        } else {
+            holder.setText(R.id.item_educlass_status, "");
+            holder.setBackgroundRes(R.id.item_educlass_status, 0);
         }
 
         holder.setText(R.id.item_educlass_title,

@@ -74,10 +74,13 @@ public class QuestionTemplateAdapter extends CommonAdapter<QuestionTemplateCtoMo
      * layout's view ids.
      */
     public static void setup(ViewHolder holder, QuestionTemplateCtoModel info) {
-        // When status is null, the status label's text and background are left unchanged.
+        // When status is null, the status label's text and background are cleared.
         if (null != info.getStatus()) {
             holder.setText(R.id.item_question_template_home_status, TestTemplateEnum.getName(info.getStatus()));
             holder.setBackgroundRes(R.id.item_question_template_home_status, TestTemplateEnum.getStatusBg(info.getStatus()));
+        } else {
+            holder.setText(R.id.item_question_template_home_status, "");
+            holder.setBackgroundRes(R.id.item_question_template_home_status, 0);
         }
 
         holder.setText(R.id.item_question_template_home_title, info.getTitle())

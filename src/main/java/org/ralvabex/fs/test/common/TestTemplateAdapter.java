@@ -67,10 +67,13 @@ public class TestTemplateAdapter extends CommonAdapter<TestTemplateCtoModel> {
         if (ctoModel.getFullScore() != null) {
             score = ctoModel.getFullScore().toString();
         }
-        // When status is null the status view is left unchanged.
+        // When status is null the status view is cleared.
         if (ctoModel.getStatus() != null) {
             holder.setText(R.id.item_test_template_home_status, TestTemplateEnum.getName(ctoModel.getStatus()));
             holder.setBackgroundRes(R.id.item_test_template_home_status, TestTemplateEnum.getStatusBg(ctoModel.getStatus()));
+        } else {
+            holder.setText(R.id.item_test_template_home_status, "");
+            holder.setBackgroundRes(R.id.item_test_template_home_status, 0);
         }
         // The time line joins category name and formatted create time with " · ".
         holder.setText(R.id.item_test_template_home_title, ctoModel.getTitle())
