@@ -26,6 +26,7 @@ import org.ralvabex.fs.R;
 import org.ralvabex.fs.TestSupport;
 import org.ralvabex.fs.common.list.AbsListActivity;
 import org.ralvabex.fs.common.widget.LoadingDialog;
+import org.ralvabex.fs.test.common.TestTemplateCtoModel;
 import org.ralvabex.fs.test.detail.TestDetailActivity;
 import org.ralvabex.fs.test.list.TestListActivity;
 import org.ralvabex.fs.test.mylist.MyTestListActivity;
@@ -148,5 +149,24 @@ public class TakeTestTest {
         RecyclerView rv = ((AbsListActivity<?>) list).getRecyclerView().getRecyclerView();
         TextView status = TestSupport.rowAt(rv, 11).findViewById(R.id.item_test_template_home_status);
         assertEquals("", status.getText().toString());
+    }
+
+    @Test
+    public void optionWithoutCodeIsLeftOutAndTheTappedOneIsChecked() {
+        synchronized (BackendStandIn.LOCK) {
+            JsonObject topic = BackendStandIn.store().getAsJsonArray("testTemplates").get(11).getAsJsonObject()
+                    .getAsJsonArray("topics").get(0).getAsJsonObject();
+            topic.getAsJsonArray("items").get(0).getAsJsonObject().remove("code");
+        }
+        TestTemplateCtoModel model = new TestTemplateCtoModel();
+        model.setId("T12");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), TestDetailActivity.class).putExtra("MODEL", model);
+        Activity detail = Robolectric.buildActivity(TestDetailActivity.class, open).setup().get();
+        TextView progress = detail.findViewById(R.id.test_detail_progress);
+        TestSupport.waitUntil(() -> "0/3".equals(progress.getText().toString()));
+        ViewGroup items = detail.findViewById(R.id.test_topic_container);
+        assertEquals(3, items.getChildCount());
+        items.getChildAt(0).performClick();
+        assertTrue(items.getChildAt(0).findViewById(R.id.test_item_view_checkbox).isSelected());
     }
 }

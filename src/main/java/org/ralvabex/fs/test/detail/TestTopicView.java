@@ -218,8 +218,8 @@ public class TestTopicView extends LinearLayout {
     }
 
     /**
-     * Items without a code are not shown. Container positions match item indexes only when no item
-     * is skipped, and updateContainerView relies on that.
+     * Items without a code are not shown. Each shown row is tagged with its item index, which
+     * updateContainerView reads, since container positions skip the hidden items.
      */
     void configItems(
             List<TestTopicItemCtoModel> items, TopicItemViewRenderHandler handler) {
@@ -230,7 +230,8 @@ public class TestTopicView extends LinearLayout {
                 if (model.getCode() != null) {
                     TestTopicItemView itemView = handler.render(model, index);
                     if (itemView != null) {
-                        container.addView(itemView, index);
+                        itemView.setTag(index);
+                        container.addView(itemView);
                     }
                 }
             }
@@ -263,7 +264,7 @@ public class TestTopicView extends LinearLayout {
     }
 
     /**
-     * Mirrors submitValues onto the checkboxes by child position.
+     * Mirrors submitValues onto the checkboxes by each row's item index (its tag).
      */
     void updateContainerView() {
 
@@ -271,7 +272,7 @@ public class TestTopicView extends LinearLayout {
             View view = container.getChildAt(index);
 
             if (view instanceof TestTopicItemView) {
-                Boolean selected = submitValues.get(index) != null && submitValues.get(index);
+                Boolean selected = submitValues.get(view.getTag()) != null && submitValues.get(view.getTag());
                 ((TestTopicItemView) view).setIconSelected(selected);
             }
         }
