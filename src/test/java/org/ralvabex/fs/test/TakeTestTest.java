@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.util.Arrays;
@@ -26,6 +27,7 @@ import org.ralvabex.fs.R;
 import org.ralvabex.fs.TestSupport;
 import org.ralvabex.fs.common.list.AbsListActivity;
 import org.ralvabex.fs.common.widget.LoadingDialog;
+import org.ralvabex.fs.test.common.TestResultCtoModel;
 import org.ralvabex.fs.test.common.TestTemplateCtoModel;
 import org.ralvabex.fs.test.detail.TestDetailActivity;
 import org.ralvabex.fs.test.list.TestListActivity;
@@ -168,5 +170,23 @@ public class TakeTestTest {
         assertEquals(3, items.getChildCount());
         items.getChildAt(0).performClick();
         assertTrue(items.getChildAt(0).findViewById(R.id.test_item_view_checkbox).isSelected());
+    }
+
+    @Test
+    public void resultWithAnEmptyTopicShowsTheOthers() {
+        TestSupport.loginAsTestUser();
+        synchronized (BackendStandIn.LOCK) {
+            JsonObject stored = BackendStandIn.store().getAsJsonArray("testResults").get(0).getAsJsonObject();
+            JsonArray topics = new JsonArray();
+            topics.add(JsonNull.INSTANCE);
+            topics.addAll(stored.getAsJsonArray("topics"));
+            stored.add("topics", topics);
+        }
+        TestResultCtoModel model = new TestResultCtoModel();
+        model.setId("TR1");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), TestResultActivity.class).putExtra("MODEL", model);
+        ViewGroup shown = Robolectric.buildActivity(TestResultActivity.class, open).setup().get()
+                .findViewById(R.id.test_result_topic_container);
+        TestSupport.waitUntil(() -> shown.getChildCount() == 3);
     }
 }

@@ -100,7 +100,7 @@ public class TestResultActivity extends AppBaseActivity {
                             TestTopicView view = new TestTopicView(ContextUtils.getContext());
                             if (topic != null) {
                                 view.setupReadOnly(topic);
-                                testResultTopicContainer.addView(view, i);
+                                testResultTopicContainer.addView(view);
                             }
                         }
                     }
