@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -24,12 +25,14 @@ import org.junit.runner.RunWith;
 import org.ralvabex.fs.R;
 import org.ralvabex.fs.TestSupport;
 import org.ralvabex.fs.common.list.AbsListActivity;
+import org.ralvabex.fs.educlass.common.EduClassCtoModel;
 import org.ralvabex.fs.educlass.detail.EduClassDetailActivity;
 import org.ralvabex.fs.educlass.list.EduClassListActivity;
 import org.ralvabex.fs.educlass.mylist.MyEduClassListActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.backend.BackendStandIn;
@@ -109,6 +112,19 @@ public class EduClassTest {
         RecyclerView rv = list(Robolectric.buildActivity(EduClassListActivity.class, open).setup().get());
         TextView status = TestSupport.rowAt(rv, 11).findViewById(R.id.item_educlass_status);
         assertEquals("", status.getText().toString());
+    }
+
+    @Test
+    public void leavingClassDetailDestroysItsPage() {
+        EduClassCtoModel model = new EduClassCtoModel();
+        model.setId("E12");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), EduClassDetailActivity.class).putExtra("CLASS", model);
+        ActivityController<EduClassDetailActivity> detail = Robolectric.buildActivity(EduClassDetailActivity.class, open).setup();
+        ViewGroup web = detail.get().findViewById(R.id.act_educlass_detail_web_container);
+        TestSupport.waitUntil(() -> web.getChildCount() == 1);
+        WebView page = (WebView) web.getChildAt(0);
+        detail.pause().stop().destroy();
+        assertTrue(shadowOf(page).wasDestroyCalled());
     }
 
     private static String titleOf(String id) {

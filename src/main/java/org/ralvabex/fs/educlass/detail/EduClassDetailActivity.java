@@ -164,6 +164,17 @@ public class EduClassDetailActivity extends AppBaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Dropping pending messages keeps realInit from building a view after destroy.
+        webHandler.removeCallbacksAndMessages(null);
+        if (webView != null) {
+            webContainer.removeView(webView);
+            webView.destroy();
+        }
+    }
+
+    @Override
     protected int getLayoutResId() {
         return R.layout.act_educlass_detail;
     }
