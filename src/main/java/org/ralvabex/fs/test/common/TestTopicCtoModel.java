@@ -1,11 +1,12 @@
 package org.ralvabex.fs.test.common;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
 import lombok.Data;
 
 @Data
-public class TestTopicCtoModel {
+public class TestTopicCtoModel implements Serializable {
     private String id;
     private String title;
     private String answer;
