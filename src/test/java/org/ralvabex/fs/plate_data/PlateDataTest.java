@@ -21,6 +21,7 @@ import org.ralvabex.fs.plate_data.list.StockDataListActivity;
 import org.ralvabex.fs.plate_data.type.PlateDataTypeActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -51,6 +52,19 @@ public class PlateDataTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(StockDataListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("S11", next.getStringExtra("CATE_ID"));
+    }
+
+    @Test
+    public void rotationShowsEachGroupOnce() {
+        PlateDataTypeActivity.start(host, "0", "个股资料");
+        ActivityController<PlateDataTypeActivity> controller =
+                Robolectric.buildActivity(PlateDataTypeActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        TestSupport.waitUntil(() -> ((RecyclerView) controller.get().findViewById(R.id.act_plate_data_type_rv)).getAdapter().getItemCount() == 6);
+        controller.recreate();
+        RecyclerView rv = controller.get().findViewById(R.id.act_plate_data_type_rv);
+        TestSupport.waitUntil(() -> rv.getAdapter().getItemCount() >= 6);
+        TestSupport.settle();
+        assertEquals(Arrays.asList("行业板块", "银行", "证券", "概念板块", "新能源", "人工智能"), texts(rv));
     }
 
     @Test

@@ -69,10 +69,11 @@ public class PlateDataTypeActivity extends AppBaseActivity {
     @Override
     protected void initData() {
         // The adapter has to exist before the observer is registered, because the observer's
-        // callback notifies it.
+        // callback notifies it. start() comes first: it makes the LiveData that the observer is
+        // registered on.
         initAdapter();
-        initObserver();
         plateDataTypeViewModel.start();
+        initObserver();
     }
 
     /**

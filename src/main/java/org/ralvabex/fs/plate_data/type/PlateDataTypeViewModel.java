@@ -7,6 +7,7 @@ import android.arch.lifecycle.ViewModelProviders;
 import android.support.annotation.NonNull;
 import android.support.v4.app.FragmentActivity;
 
+import java.util.Collections;
 import java.util.List;
 
 import org.ralvabex.fs.article.vm.ArticleFactory;
@@ -39,15 +40,21 @@ public class PlateDataTypeViewModel extends AndroidViewModel {
     }
 
     /**
-     * This loads the top-level categories, then fetches each one's subcategories in turn.
+     * This loads the top-level categories, then fetches each one's subcategories in turn. Each
+     * start posts to a new LiveData, so a re-created screen is handed no update of an earlier
+     * start, and the answers of an earlier start post nothing.
      */
     public void start() {
+        final MutableLiveData<UpdateData> liveData = updateLiveData = new MutableLiveData<>();
         ArticleTypeCtoInfo articleTypeCtoInfo = new ArticleTypeCtoInfo(cateId);
         articleTypeCtoInfo.setSize(-1);
         RequestUtils.getStockFirstType(articleTypeCtoInfo, new DefaultCallback<ArticleTypeListCtoModel>(ArticleTypeListCtoModel.class) {
             @Override
             public void onRequestSuccess(ArticleTypeListCtoModel defaultCtoModel) {
                 super.onRequestSuccess(defaultCtoModel);
+                if (liveData != updateLiveData) {
+                    return;
+                }
                 stockDataFirstTypeCtoModels = defaultCtoModel.getRecords();
                 // A null or empty list yields a single unsuccessful update.
                 if (stockDataFirstTypeCtoModels != null && !stockDataFirstTypeCtoModels.isEmpty()) {
@@ -68,13 +75,19 @@ public class PlateDataTypeViewModel extends AndroidViewModel {
         String subCateId = stockDataFirstTypeCtoModels.get(position).getId();
         // title is final because the callback reads it after this method has returned.
         final String title = stockDataFirstTypeCtoModels.get(position).getTitle();
+        final MutableLiveData<UpdateData> liveData = updateLiveData;
         ArticleTypeCtoInfo articleTypeCtoInfo = new ArticleTypeCtoInfo(subCateId);
         articleTypeCtoInfo.setSize(-1);
         RequestUtils.getStockFirstType(articleTypeCtoInfo, new DefaultCallback<ArticleTypeListCtoModel>(ArticleTypeListCtoModel.class) {
             @Override
             public void onRequestSuccess(ArticleTypeListCtoModel defaultCtoModel) {
                 super.onRequestSuccess(defaultCtoModel);
-                updateLiveData.setValue(new UpdateData(title, defaultCtoModel.getRecords()));
+                if (liveData != updateLiveData) {
+                    return;
+                }
+                // No records list means a group without subcategories.
+                List<ArticleTypeCtoModel> records = defaultCtoModel.getRecords();
+                updateLiveData.setValue(new UpdateData(title, records == null ? Collections.<ArticleTypeCtoModel>emptyList() : records));
                 // Requests run strictly in sequence, and the next position is fetched only after
                 // this one returns, so groups arrive in list order. For example, with 3
                 // categories, positions 0, 1 and 2 are loaded and then loading stops.
