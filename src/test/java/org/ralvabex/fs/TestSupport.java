@@ -14,7 +14,9 @@ import org.ralvabex.fs.common.request.AppHttpUtils;
 import org.ralvabex.fs.common.utils.AppPref;
 import org.ralvabex.fs.user.UserInfoCtoModel;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import standin.backend.BackendStandIn;
@@ -27,6 +29,14 @@ public final class TestSupport {
     /** The backend stand-in, started once (on the port of fs.api.host). */
     public static String backend() {
         return BackendStandIn.startOnce();
+    }
+
+    /** The backend stand-in's routes by path: a test takes one out for a moment to make its request fail. */
+    @SuppressWarnings("unchecked")
+    public static Map<String, Object> routes() throws ReflectiveOperationException {
+        Field field = BackendStandIn.class.getDeclaredField("routes");
+        field.setAccessible(true);
+        return (Map<String, Object>) field.get(null);
     }
 
     /** Lets the main looper and its clock run, as on a device, until the condition holds. */

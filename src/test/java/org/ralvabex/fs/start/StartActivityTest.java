@@ -32,11 +32,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Map;
-
-import standin.backend.BackendStandIn;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {
@@ -109,12 +106,9 @@ public class StartActivityTest {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     public void failedConfigOffersRetry() throws Exception {
         // the backend stops answering system/config for a moment
-        Field field = BackendStandIn.class.getDeclaredField("routes");
-        field.setAccessible(true);
-        Map<String, Object> routes = (Map<String, Object>) field.get(null);
+        Map<String, Object> routes = TestSupport.routes();
         Object config = routes.remove("system/config");
         try {
             dialog.findViewById(R.id.protocol_dialog_ok).performClick();
