@@ -27,6 +27,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlateDataTest {
@@ -91,11 +92,46 @@ public class PlateDataTest {
         cells.scrollBy(0, 100000);
         TestSupport.waitUntil(() -> cells.getAdapter().getItemCount() == 25);
 
-        SwipeRefreshLayout swipe = activity.findViewById(R.id.act_stock_list_swipe);
+        swipe(activity);
+        TestSupport.waitUntil(() -> cells.getAdapter().getItemCount() == 20);
+    }
+
+    @Test
+    public void stockTableLoadsAgainAfterAFailedRequest() throws Exception {
+        Map<String, Object> routes = TestSupport.routes();
+        // the backend does not answer the fields at first, so the first load and a swipe fail
+        Object fields = routes.remove("stockdata/fields");
+        Activity activity;
+        try {
+            StockDataListActivity.start(host, "S11", "银行");
+            activity = launch(StockDataListActivity.class);
+            TestSupport.settle();
+            swipe(activity);
+            TestSupport.settle();
+        } finally {
+            routes.put("stockdata/fields", fields);
+        }
+        RecyclerView cells = ((TableView) activity.findViewById(R.id.act_stock_list_tv)).getCellRecyclerView();
+        swipe(activity);
+        TestSupport.waitUntil(() -> cells.getAdapter().getItemCount() == 20);
+
+        // a load-more fails; scrolling to the end again loads the next page
+        Object list = routes.remove("stockdata/list");
+        try {
+            cells.scrollBy(0, 100000);
+            TestSupport.settle();
+        } finally {
+            routes.put("stockdata/list", list);
+        }
+        cells.scrollBy(0, -100);
+        cells.scrollBy(0, 100);
+        TestSupport.waitUntil(() -> cells.getAdapter().getItemCount() == 25);
+    }
+
+    private static void swipe(Activity activity) throws Exception {
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-        TestSupport.waitUntil(() -> cells.getAdapter().getItemCount() == 20);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(activity.findViewById(R.id.act_stock_list_swipe))).onRefresh();
     }
 
     private Activity launch(Class<? extends Activity> cls) {

@@ -105,6 +105,11 @@ public class StockDataListActivity extends AppBaseActivity {
                 // Clears the refresh and load-more flags first; otherwise the helper never
                 // triggers another request.
                 tableViewScrollHelper.setPullLoadMoreCompleted();
+                // A failed request changes no rows and keeps hasMore, so the same page can be asked
+                // for again.
+                if (!cellUpdateData.isSuccess()) {
+                    return;
+                }
                 // A page-1 result replaces the table, so every existing row is removed before
                 // appending.
                 if (cellUpdateData.isRefresh()) {

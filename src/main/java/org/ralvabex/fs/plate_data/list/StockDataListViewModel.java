@@ -129,6 +129,12 @@ public class StockDataListViewModel extends AndroidViewModel implements PullLoad
                 cellUpdateData.setHasMore(hadLoadPage < stockDataListCtoModel.getPages());
                 cellUpdateDataMutableLiveData.setValue(cellUpdateData);
             }
+
+            @Override
+            public void onRequestFail(String message) {
+                super.onRequestFail(message);
+                postFail();
+            }
         });
     }
 
@@ -141,7 +147,23 @@ public class StockDataListViewModel extends AndroidViewModel implements PullLoad
                 columnData.setValue(stockDataFieldListCtoModel.getRecords());
                 loadData(new ArticleCtoInfo(1,cateId));
             }
+
+            @Override
+            public void onRequestFail(String message) {
+                super.onRequestFail(message);
+                postFail();
+            }
         });
+    }
+
+    /**
+     * A failed fields or page request posts an unsuccessful update, so the screen still clears its
+     * refresh and load-more flags.
+     */
+    private void postFail() {
+        CellUpdateData cellUpdateData = new CellUpdateData(null, null);
+        cellUpdateData.setSuccess(false);
+        cellUpdateDataMutableLiveData.setValue(cellUpdateData);
     }
 
     /**
