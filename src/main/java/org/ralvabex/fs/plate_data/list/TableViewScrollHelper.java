@@ -146,8 +146,8 @@ public class TableViewScrollHelper {
 
         @Override
         public void onRefresh() {
-            // Repeated swipes are ignored while a refresh is still in progress.
-            if (!isRefresh()) {
+            // Swipes are ignored while a refresh or a load-more is still in progress.
+            if (!isRefresh() && !isLoadMore()) {
                 setIsRefresh(true);
                 refresh();
             }
