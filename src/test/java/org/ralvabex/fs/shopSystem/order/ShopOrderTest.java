@@ -201,6 +201,26 @@ public class ShopOrderTest {
     }
 
     @Test
+    public void commentRowsAfterRedraw() {
+        Activity c = ShopB.open(ShopOrderCommentActivity.class, ShopB.order("O402"));
+        EditText input = (EditText) ShopAViews.all(c, R.id.act_shop_order_comment_item_input).get(1);
+        input.requestFocus();
+        input.setText("很好用");
+        // the score redraws the list around the focused second row: the two rows trade their views
+        ShopAViews.all(c, R.id.act_shop_order_comment_item_c).get(1).performClick();
+        TestSupport.settle();
+        assertEquals("[, 很好用]", ShopAViews.texts(c, R.id.act_shop_order_comment_item_input).toString());
+        ((EditText) ShopAViews.all(c, R.id.act_shop_order_comment_item_input).get(1)).setText("很好用，推荐");
+        ShopAViews.all(c, R.id.act_shop_order_comment_item_submit).get(1).performClick();
+        TestSupport.waitUntil(() -> ShopAViews.stored("goodsComments", "content", "很好用，推荐") != null);
+        com.google.gson.JsonObject saved = ShopAViews.stored("goodsComments", "content", "很好用，推荐");
+        assertEquals(ShopB.order("O402").getItems().get(1).getGoodsId() + " 1", saved.get("goodsId").getAsString() + " " + saved.get("score"));
+        ShopAViews.all(c, R.id.act_shop_order_comment_item_b).get(1).performClick();
+        TestSupport.settle();
+        assertTrue(ShopAViews.all(c, R.id.act_shop_order_comment_item_b).get(1).isSelected());
+    }
+
+    @Test
     public void delete() {
         Activity d = ShopB.open(ShopOrderDetailActivity.class, ShopB.order("O601"));
         ShopB.tap(d.findViewById(R.id.act_shop_order_detail_btns), "删除订单");

@@ -45,11 +45,15 @@ public class ShopOrderCommentAdapter extends CommonAdapter<ShopOrderCommentBO> {
                 public void afterTextChanged(Editable s) {
                     String text=((EditText) holder.getView(R.id.act_shop_order_comment_item_input)).getText().toString();
                     // Writes only when the typed text differs from the stored content.
-                    if (!text.equals(getDatas().get(position).getContent())){
-                        getDatas().get(position).setContent(text);
+                    if (!text.equals(getDatas().get(holder.getLayoutPosition()).getContent())){
+                        getDatas().get(holder.getLayoutPosition()).setContent(text);
                     }
                 }
             });
+        }
+        // A recycled row shows this row's draft, not the text typed into the row it showed before.
+        if (!data.getContent().equals(((EditText) holder.getView(R.id.act_shop_order_comment_item_input)).getText().toString())) {
+            holder.setText(R.id.act_shop_order_comment_item_input, data.getContent());
         }
 
         // The same tag guard keeps a recycled row from getting a second click listener.
@@ -59,7 +63,7 @@ public class ShopOrderCommentAdapter extends CommonAdapter<ShopOrderCommentBO> {
                 @Override
                 public void onClick(View v) {
                     if (callback!=null){
-                        callback.submit(getDatas().get(position));
+                        callback.submit(getDatas().get(holder.getLayoutPosition()));
                     }
                 }
             });
@@ -74,7 +78,7 @@ public class ShopOrderCommentAdapter extends CommonAdapter<ShopOrderCommentBO> {
                     if (callback != null && v.getTag() != null) {
                         // The score is taken from the clicked view's tag, then updateData triggers
                         // a redraw.
-                        getDatas().get(position).setScore((Integer) v.getTag());
+                        getDatas().get(holder.getLayoutPosition()).setScore((Integer) v.getTag());
                         callback.updateData();
                     }
                 }
