@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -70,6 +71,15 @@ public class ShopCartTest {
         TestSupport.waitUntil(() -> "￥79.80".equals(total()));
         item("爱心保温杯", R.id.act_shop_product_stock_count_view_add).performClick();
         TestSupport.waitUntil(() -> ShopAViews.stored("carts", "goodsId", "G1").get("num").getAsInt() == 3 && "￥119.70".equals(total()));
+    }
+
+    @Test
+    public void typedCountTooLong() {
+        EditText count = (EditText) item("爱心保温杯", R.id.act_shop_product_stock_count_view_num);
+        count.setText("99999999999");
+        assertEquals("0", count.getText().toString());
+        TestSupport.settle();
+        assertEquals(2, ShopAViews.stored("carts", "goodsId", "G1").get("num").getAsInt());
     }
 
     @Test

@@ -96,11 +96,15 @@ public class ShopProductStockCountView extends RelativeLayout {
         }
         @Override
         public void afterTextChanged(Editable s) {
-          // Empty text counts as 0. Only a changed value notifies, which also stops refresh()'s
-          // own setText from looping back here.
+          // Empty text, a lone sign or a number too long for an int counts as 0. Only a changed
+          // value notifies, which also stops refresh()'s own setText from looping back here.
           int n = 0;
           if (!"".equals(s.toString())) {
-            n = Integer.valueOf(s.toString());
+            try {
+              n = Integer.valueOf(s.toString());
+            } catch (NumberFormatException e) {
+              n = 0;
+            }
           }
           if (n != num) {
             num = n;
