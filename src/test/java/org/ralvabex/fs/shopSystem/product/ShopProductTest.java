@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -60,6 +61,16 @@ public class ShopProductTest {
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(ShopProductDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("G3", ((ShopProductModel) next.getSerializableExtra("MODEL")).getId());
+    }
+
+    @Test
+    public void categoriesOverPages() {
+        BackendStandIn.setDefaultPageSize(2);
+        Activity a = Robolectric.buildActivity(ShopProductManagerActivity.class).setup().get();
+        TestSupport.waitUntil(() -> ShopAViews.texts(a, R.id.act_shop_product_cate_item_title).size() == 3);
+        ((RecyclerView) ShopAViews.row(ShopAViews.all(a, R.id.act_shop_product_cate_item_title).get(0)).getParent()).scrollToPosition(2);
+        TestSupport.waitUntil(() -> ShopAViews.texts(a, R.id.act_shop_product_cate_item_title).contains("图书文创"));
+        assertEquals("[全部, 生活用品, 食品饮料, 数码电器, 图书文创]", ShopAViews.texts(a, R.id.act_shop_product_cate_item_title).toString());
     }
 
     private Activity openDetail(String id) {

@@ -54,13 +54,15 @@ public class ShopProductCateViewModel extends AbsListViewModel<ShopProductCateMo
             public void onRequestSuccess(ShopProductCateListModel shopProductCateListModel) {
                 super.onRequestSuccess(shopProductCateListModel);
 
-                // Adds a synthetic "all" category with id "-1" at index 0 of the loaded records
-                // before they are handed to processSuccess.
+                // Adds a synthetic "all" category with id "-1" at index 0 of the first page's
+                // records before they are handed to processSuccess.
                 ShopProductCateModel item = new ShopProductCateModel();
                 item.setId("-1");
                 item.setTitle("全部");
 
-                shopProductCateListModel.getRecords().add(0, item);
+                if (page == 1) {
+                    shopProductCateListModel.getRecords().add(0, item);
+                }
 
                 ShopProductCateViewModel.this.processSuccess(page, shopProductCateListModel);
             }
