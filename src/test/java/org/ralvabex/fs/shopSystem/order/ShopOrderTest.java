@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -30,6 +31,7 @@ import org.ralvabex.fs.shopSystem.order.manager.ShopOrderManagerActivity;
 import org.ralvabex.fs.shopSystem.order.model.ShopOrderModel;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -120,6 +122,18 @@ public class ShopOrderTest {
         assertTrue(ids(all), ids(all).startsWith("O101 O102 O201") && ids(all).endsWith("O601 O602"));
         // a tab whose page view was dropped lists its orders again when shown
         assertEquals(want[3], ids(tab(3)));
+    }
+
+    @Test
+    public void tabAfterRestore() {
+        ActivityController<ShopOrderManagerActivity> first = Robolectric.buildActivity(ShopOrderManagerActivity.class).setup();
+        manager = first.get();
+        tab(1);
+        Bundle state = new Bundle();
+        first.pause().stop().saveInstanceState(state).destroy();
+        // the system starts the screen again from its saved state, as after the process was ended
+        manager = Robolectric.buildActivity(ShopOrderManagerActivity.class).setup(state).get();
+        assertEquals("O101 O102", ids(tab(1)));
     }
 
     @Test

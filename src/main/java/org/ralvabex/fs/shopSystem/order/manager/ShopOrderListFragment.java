@@ -1,5 +1,6 @@
 package org.ralvabex.fs.shopSystem.order.manager;
 
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -38,12 +39,16 @@ public class ShopOrderListFragment extends AbsListFragment<ShopOrderViewItem>
     private ShopOrderStatus status;
 
     /**
-     * Must be called before the fragment is first shown, since status is read only when the view
-     * model is created.
+     * Must be called before the fragment is added. The status is kept in the arguments, so a
+     * fragment that the system recreates from saved state keeps it too; it is read only when the
+     * view model is created.
      */
     public void setStatus(ShopOrderStatus status)
     {
         this.status = status;
+        Bundle args = new Bundle();
+        args.putSerializable("STATUS", status);
+        setArguments(args);
     }
 
     ShopOrderListViewModel viewModel;
@@ -56,6 +61,7 @@ public class ShopOrderListFragment extends AbsListFragment<ShopOrderViewItem>
         // getViewModel and generateAdapter read viewModel and shopOrderHandlerCallback, so both
         // are assigned before the base class step runs.
         registerEventBus();
+        status = (ShopOrderStatus) getArguments().getSerializable("STATUS");
         viewModel = ShopOrderListViewModel.newInstance(this, status);
         viewModel.setLoadingStateManager(new LoadingStateManager(getContext()));
         shopOrderHandlerCallback = ShopOrderHandlerCallbackBuilder.build(getActivity(), viewModel);
