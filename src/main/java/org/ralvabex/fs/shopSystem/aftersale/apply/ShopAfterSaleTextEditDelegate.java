@@ -36,9 +36,8 @@ public class ShopAfterSaleTextEditDelegate implements ItemViewDelegate<ShopAfter
 
     @Override
     public void convert(ViewHolder holder, final ShopAfterSaleViewItem item, int position) {
-        // the tag marks an EditText that already has its watcher attached
+        // the tag holds the bound row and marks an EditText that already has its watcher attached
         if(holder.getView(R.id.act_shop_aftersale_detail_textedit_value).getTag()==null) {
-            holder.getView(R.id.act_shop_aftersale_detail_textedit_value).setTag(true);
             ((EditText) holder.getView(R.id.act_shop_aftersale_detail_textedit_value)).addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -52,13 +51,14 @@ public class ShopAfterSaleTextEditDelegate implements ItemViewDelegate<ShopAfter
 
                 @Override
                 public void afterTextChanged(Editable editable) {
-                    item.setData(editable.toString());
+                    ((ShopAfterSaleViewItem) holder.getView(R.id.act_shop_aftersale_detail_textedit_value).getTag()).setData(editable.toString());
                     if(callback!=null){
                         callback.afterTextChanged(editable.toString());
                     }
                 }
             });
         }
+        holder.getView(R.id.act_shop_aftersale_detail_textedit_value).setTag(item);
         // The watcher is already attached here, so this setText also fires afterTextChanged and
         // the callback with the stored value. Null data shows as empty. Non-null data must be a
         // String.
