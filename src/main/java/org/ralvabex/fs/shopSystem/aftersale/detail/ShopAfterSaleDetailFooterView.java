@@ -40,7 +40,7 @@ public class ShopAfterSaleDetailFooterView extends LinearLayout {
     }
 
     public ShopAfterSaleDetailFooterView(@NonNull Context context, @Nullable AttributeSet attrs) {
-        super(context);
+        super(context, attrs);
         init(context, attrs);
     }
 

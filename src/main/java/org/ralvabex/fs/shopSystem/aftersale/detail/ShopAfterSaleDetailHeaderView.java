@@ -30,7 +30,7 @@ public class ShopAfterSaleDetailHeaderView extends LinearLayout {
     }
 
     public ShopAfterSaleDetailHeaderView(@NonNull Context context, @Nullable AttributeSet attrs) {
-        super(context);
+        super(context, attrs);
         init(context, attrs);
     }
 

@@ -41,7 +41,7 @@ public class ShopOrderDetailFooterView extends LinearLayout {
     }
 
     public ShopOrderDetailFooterView(@NonNull Context context, @Nullable AttributeSet attrs) {
-        super(context);
+        super(context, attrs);
         init(context, attrs);
     }
 

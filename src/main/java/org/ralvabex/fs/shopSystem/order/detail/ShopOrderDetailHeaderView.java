@@ -31,7 +31,7 @@ public class ShopOrderDetailHeaderView extends LinearLayout {
     }
 
     public ShopOrderDetailHeaderView(@NonNull Context context, @Nullable AttributeSet attrs) {
-        super(context);
+        super(context, attrs);
         init(context, attrs);
     }
 
