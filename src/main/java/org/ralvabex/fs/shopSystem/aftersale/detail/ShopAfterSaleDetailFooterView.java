@@ -81,15 +81,11 @@ public class ShopAfterSaleDetailFooterView extends LinearLayout {
             } else {
                 deliveryTimeInfoItem.setValue("-");
             }
-            // Whether this row is filled depends on getPayAmount(), not on the payment time
-            // itself.
-            if (null != model.getPayAmount()) {
+            if (null != model.getPaymentTime()) {
                 payTimeInfoItem.setValue(model.getPaymentTime());
             } else {
                 payTimeInfoItem.setValue("-");
             }
-            businessIdInfoItem.setValue(model.getBusinessId());
-            noInfoItem.setValue(model.getId());
         }
     }
 }

@@ -95,8 +95,5 @@ public class ShopOrderDetailFooterView extends LinearLayout {
         } else {
             payTimeInfoItem.setValue("-");
         }
-
-        businessIdInfoItem.setValue(model.getBusinessId());
-        noInfoItem.setValue(model.getId());
     }
 }
