@@ -64,7 +64,7 @@ public class ShopCoinHomeActivity extends AppBaseActivity {
                     titleTextView.setText(state.getModel().getTitle());
                 }
 
-                if (state.isLoading() && !loadingDialog.isShowing()) {
+                if (state.isLoading()) {
                     loadingDialog.show();
                 } else {
                     loadingDialog.dismiss();
