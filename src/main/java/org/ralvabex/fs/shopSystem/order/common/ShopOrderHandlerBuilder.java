@@ -69,9 +69,9 @@ public class ShopOrderHandlerBuilder {
 
     public void refreshBtn(LinearLayout container){
         ShopOrderStatus status = ShopOrderStatus.valueOf(Integer.valueOf(model.getStatus()));
-        // Rebuilds only when the status changes. An unchanged status leaves the container's
+        // Rebuilds only when the status changes. An unchanged known status leaves the container's
         // current buttons in place.
-        if (preStatus == status) return;
+        if (status != null && preStatus == status) return;
         preStatus = status;
 
         // Cleared before the null check, so an unknown status leaves an empty row.

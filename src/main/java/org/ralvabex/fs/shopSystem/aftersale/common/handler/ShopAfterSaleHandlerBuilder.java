@@ -60,8 +60,8 @@ public class ShopAfterSaleHandlerBuilder {
         // A null model gives a null status, which leaves the row empty with no detail button
         // either.
         ShopAfterSaleStatus curStatus = model != null ? ShopAfterSaleStatus.valueOf(Integer.valueOf(model.getStatus())) : null;
-        // If the status is unchanged, the existing buttons and their listeners are kept.
-        if (preStatus == curStatus) {
+        // If a known status is unchanged, the existing buttons and their listeners are kept.
+        if (curStatus != null && preStatus == curStatus) {
             return;
         }
         preStatus = curStatus;
