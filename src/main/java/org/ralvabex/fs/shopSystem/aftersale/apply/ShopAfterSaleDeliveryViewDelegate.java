@@ -42,7 +42,9 @@ public class ShopAfterSaleDeliveryViewDelegate implements ItemViewDelegate<ShopA
             holder.setText(R.id.act_shop_aftersale_detail_delivery_a, StringUtils.or(data.getDeliveryCompany(), "-"))
                     .setText(R.id.act_shop_aftersale_detail_delivery_b, StringUtils.or(data.getDeliverySn(), "-"));
         } else { //暂无数据
-            holder.setText(R.id.act_shop_aftersale_detail_delivery_a, "暂无信息");
+            holder.setImageDrawable(R.id.act_shop_aftersale_detail_delivery_icon, null);
+            holder.setText(R.id.act_shop_aftersale_detail_delivery_a, "暂无信息")
+                    .setText(R.id.act_shop_aftersale_detail_delivery_b, "");
         }
     }
 

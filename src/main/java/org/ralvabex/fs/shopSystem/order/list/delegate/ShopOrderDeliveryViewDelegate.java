@@ -38,8 +38,9 @@ public class ShopOrderDeliveryViewDelegate implements ItemViewDelegate<ShopOrder
                 holder.setText(R.id.act_shop_aftersale_detail_delivery_a, StringUtils.or(data.getDeliveryCompany(),"-"))
                         .setText(R.id.act_shop_aftersale_detail_delivery_b, StringUtils.or(data.getDeliverySn(),"-"));
             } else {
-                // Without a ShopOrderDeliveryModel, only field a gets the placeholder.
-                holder.setText(R.id.act_shop_aftersale_detail_delivery_a, "暂无信息");
+                // Without a ShopOrderDeliveryModel, field a gets the placeholder and b is cleared.
+                holder.setText(R.id.act_shop_aftersale_detail_delivery_a, "暂无信息")
+                        .setText(R.id.act_shop_aftersale_detail_delivery_b, "");
             }
         }
         //收货地址
@@ -49,7 +50,7 @@ public class ShopOrderDeliveryViewDelegate implements ItemViewDelegate<ShopOrder
             // DELIVERY item.
             holder.setImageDrawable(R.id.act_shop_aftersale_detail_delivery_icon, ContextUtils.getContext().getResources().getDrawable(R.mipmap.icons8_address_100));
 
-            // Without a ShopAddressModel, only field a gets the placeholder.
+            // Without a ShopAddressModel, field a gets the placeholder and field b is cleared.
             if (item.getData() instanceof ShopAddressModel) {
                 ShopAddressModel data = (ShopAddressModel) item.getData();
                 String address = "";
@@ -64,7 +65,8 @@ public class ShopOrderDeliveryViewDelegate implements ItemViewDelegate<ShopOrder
                 holder.setText(R.id.act_shop_aftersale_detail_delivery_a, StringUtils.or(data.getName(), "-") + " " + StringUtils.or(data.getMobile(), "-"))
                         .setText(R.id.act_shop_aftersale_detail_delivery_b, StringUtils.or(detailAddress, ""));
             } else {
-                holder.setText(R.id.act_shop_aftersale_detail_delivery_a, "暂无信息");
+                holder.setText(R.id.act_shop_aftersale_detail_delivery_a, "暂无信息")
+                        .setText(R.id.act_shop_aftersale_detail_delivery_b, "");
             }
         }
 
