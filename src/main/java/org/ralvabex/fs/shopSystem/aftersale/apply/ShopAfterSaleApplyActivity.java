@@ -29,6 +29,7 @@ public class ShopAfterSaleApplyActivity extends AbsListActivity<ShopAfterSaleVie
     private static final String MODEL = "MODEL";
 
     ShopAfterSaleApplyViewModel viewModel;
+    LoadingDialog loadingDialog;
 
 
     /**
@@ -60,7 +61,7 @@ public class ShopAfterSaleApplyActivity extends AbsListActivity<ShopAfterSaleVie
 
         // The dialog is shown or hidden only from State.isLoading, which the view model toggles
         // around each request.
-        LoadingDialog loadingDialog = new LoadingDialog(this, R.style.TransparentDialog);
+        loadingDialog = new LoadingDialog(this, R.style.TransparentDialog);
         viewModel.getStateData().observe(this, new Observer<ShopAfterSaleApplyViewModel.State>() {
             @Override
             public void onChanged(@Nullable ShopAfterSaleApplyViewModel.State state) {
@@ -76,6 +77,13 @@ public class ShopAfterSaleApplyActivity extends AbsListActivity<ShopAfterSaleVie
         // Starts the first load of the order detail, which fills the list.
         viewModel.onRefresh();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Dismissed here so the dialog does not outlive this activity.
+        loadingDialog.dismiss();
     }
 
 

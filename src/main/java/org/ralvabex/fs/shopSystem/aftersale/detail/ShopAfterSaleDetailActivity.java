@@ -39,6 +39,7 @@ public class ShopAfterSaleDetailActivity extends AbsListActivity<ShopAfterSaleVi
     LinearLayout btnsView;
     ShopAfterSaleDetailHeaderView headerView;
     ShopAfterSaleDetailViewModel viewModel;
+    LoadingDialog loadingDialog;
 
     private static final String MODEL="MODEL";
 
@@ -90,7 +91,7 @@ public class ShopAfterSaleDetailActivity extends AbsListActivity<ShopAfterSaleVi
         super.afterBind(intent);
 
         // One dialog serves the whole screen and is shown or dismissed on every state post.
-        final LoadingDialog loadingDialog = new LoadingDialog(this,R.style.TransparentDialog);
+        loadingDialog = new LoadingDialog(this,R.style.TransparentDialog);
         // This runs on every State post, including plain loading toggles, so the header and
         // buttons are rebuilt each time and not only when the model changes.
         viewModel.getStateData().observe(this, new Observer<ShopAfterSaleDetailViewModel.State>() {
@@ -122,6 +123,7 @@ public class ShopAfterSaleDetailActivity extends AbsListActivity<ShopAfterSaleVi
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        loadingDialog.dismiss();
     }
 
     @Override
