@@ -156,7 +156,8 @@ public class ShopCartViewModel extends AbsListViewModel<ShopCartViewItem> {
                     ShopCartItemModel model = (ShopCartItemModel) item.getData();
                     // The count is set before the request because updateNum sends the model
                     // itself. On success it is replaced by the count the server returns in the
-                    // response content.
+                    // response content; on failure the earlier count comes back.
+                    final int preNum = model.getNum();
                     model.setNum(num);
                     ShopCartService.updateNum(model, new DefaultCallback<LoginCtoModel>(LoginCtoModel.class) {
                         @Override
@@ -174,6 +175,8 @@ public class ShopCartViewModel extends AbsListViewModel<ShopCartViewItem> {
                         public void onRequestFail(String message) {
                             super.onRequestFail(message);
                             Toast.makeText(ContextUtils.getContext(),message,Toast.LENGTH_SHORT).show();
+                            model.setNum(preNum);
+                            getUpdateMutableLiveData().setValue(getUpdateMutableLiveData().getValue());
                         }
 
                         @Override
