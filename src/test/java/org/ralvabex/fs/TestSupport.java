@@ -3,13 +3,17 @@ package org.ralvabex.fs;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 
+import org.ralvabex.fs.common.list.AbsListActivity;
 import org.ralvabex.fs.common.request.AppHttpUtils;
 import org.ralvabex.fs.common.utils.AppPref;
 import org.ralvabex.fs.user.UserInfoCtoModel;
@@ -73,6 +77,20 @@ public final class TestSupport {
             return rv.findViewHolderForAdapterPosition(position) != null;
         });
         return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Taps the row whose title view shows the title, scrolling the list for it; returns the screen it opens. */
+    public static Intent tapRow(Activity activity, int titleId, String title) {
+        RecyclerView rv = ((AbsListActivity<?>) activity).getRecyclerView().getRecyclerView();
+        waitUntil(() -> rv.getAdapter().getItemCount() > 0);
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            View row = rowAt(rv, i);
+            if (title.equals(((TextView) row.findViewById(titleId)).getText().toString())) {
+                row.performClick();
+                return shadowOf(activity).getNextStartedActivity();
+            }
+        }
+        throw new AssertionError("no row " + title);
     }
 
     private static void step() {

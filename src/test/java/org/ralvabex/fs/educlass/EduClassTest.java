@@ -18,7 +18,6 @@ import com.google.gson.JsonElement;
 
 import java.util.Arrays;
 
-import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,23 +45,6 @@ public class EduClassTest {
         return ((AbsListActivity<?>) activity).getRecyclerView().getRecyclerView();
     }
 
-    /** Taps the row showing the title and returns the screen it opens. */
-    private static Intent tapRow(Activity activity, String title) {
-        RecyclerView rv = ((AbsListActivity<?>) activity).getRecyclerView().getRecyclerView();
-        TestSupport.waitUntil(() -> rv.getAdapter().getItemCount() > 0);
-        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
-            int position = i;
-            rv.scrollToPosition(position);
-            TestSupport.waitUntil(() -> rv.findViewHolderForAdapterPosition(position) != null);
-            View row = rv.findViewHolderForAdapterPosition(position).itemView;
-            if (title.equals(((TextView) row.findViewById(R.id.item_educlass_title)).getText().toString())) {
-                row.performClick();
-                return shadowOf(activity).getNextStartedActivity();
-            }
-        }
-        throw new AssertionError("no row " + title);
-    }
-
     @Test
     public void signUpForClassAndSeeItInMyClasses() {
         TestSupport.loginAsTestUser();
@@ -74,7 +56,7 @@ public class EduClassTest {
         assertTrue(Arrays.asList("未开始", "进行中", "已结束").contains(status.getText().toString()));
 
         String title = titleOf("E12");
-        Intent detailIntent = tapRow(list, title);
+        Intent detailIntent = TestSupport.tapRow(list, R.id.item_educlass_title, title);
         assertEquals(EduClassDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
         Activity detail = Robolectric.buildActivity(EduClassDetailActivity.class, detailIntent).setup().get();
         ViewGroup web = detail.findViewById(R.id.act_educlass_detail_web_container);
@@ -96,7 +78,7 @@ public class EduClassTest {
         Intent mine = new Intent(RuntimeEnvironment.getApplication(), MyEduClassListActivity.class)
                 .putExtra("TITLE", "我的报名");
         Activity myList = Robolectric.buildActivity(MyEduClassListActivity.class, mine).setup().get();
-        Intent orderedDetail = tapRow(myList, title);
+        Intent orderedDetail = TestSupport.tapRow(myList, R.id.item_educlass_title, title);
         Activity signedUp = Robolectric.buildActivity(EduClassDetailActivity.class, orderedDetail).setup().get();
         Button button = signedUp.findViewById(R.id.act_educlass_detail_submit);
         assertFalse(button.isEnabled());

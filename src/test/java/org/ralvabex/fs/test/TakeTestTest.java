@@ -45,23 +45,6 @@ public class TakeTestTest {
 
     /** Taps a view once the previous tap's ButterKnife debounce has been released. */
 
-    /** Taps the row whose title view shows the title and returns the screen it opens. */
-    private static Intent tapRow(Activity activity, int titleId, String title) {
-        RecyclerView rv = ((AbsListActivity<?>) activity).getRecyclerView().getRecyclerView();
-        TestSupport.waitUntil(() -> rv.getAdapter().getItemCount() > 0);
-        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
-            int position = i;
-            rv.scrollToPosition(position);
-            TestSupport.waitUntil(() -> rv.findViewHolderForAdapterPosition(position) != null);
-            View row = rv.findViewHolderForAdapterPosition(position).itemView;
-            if (title.equals(((TextView) row.findViewById(titleId)).getText().toString())) {
-                row.performClick();
-                return shadowOf(activity).getNextStartedActivity();
-            }
-        }
-        throw new AssertionError("no row " + title);
-    }
-
     private static JsonObject template(String id) {
         synchronized (BackendStandIn.LOCK) {
             for (JsonElement e : BackendStandIn.store().getAsJsonArray("testTemplates")) {
@@ -85,7 +68,7 @@ public class TakeTestTest {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), TestListActivity.class)
                 .putExtra("CATE_ID", "TC1").putExtra("TITLE", "最新试题");
         Activity list = Robolectric.buildActivity(TestListActivity.class, open).setup().get();
-        Intent detailIntent = tapRow(list, R.id.item_test_template_home_title, title);
+        Intent detailIntent = TestSupport.tapRow(list, R.id.item_test_template_home_title, title);
         assertEquals(TestDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
 
         Activity detail = Robolectric.buildActivity(TestDetailActivity.class, detailIntent).setup().get();
