@@ -39,8 +39,6 @@ import standin.backend.BackendStandIn;
 @RunWith(RobolectricTestRunner.class)
 public class EduClassTest {
 
-    /** Taps a view once the previous tap's ButterKnife debounce has been released. */
-
     private static RecyclerView list(Activity activity) {
         return ((AbsListActivity<?>) activity).getRecyclerView().getRecyclerView();
     }

@@ -24,8 +24,6 @@ import standin.backend.BackendStandIn;
 @RunWith(RobolectricTestRunner.class)
 public class InformationActivityTest {
 
-    /** Taps a view once the previous tap's ButterKnife debounce has been released. */
-
     @Test
     public void editAndSubmitProfile() {
         TestSupport.loginAsTestUser();

@@ -25,8 +25,6 @@ import standin.backend.BackendStandIn;
 @RunWith(RobolectricTestRunner.class)
 public class BindMobileActivityTest {
 
-    /** Taps a view once the previous tap's ButterKnife debounce has been released. */
-
     private static String storedMobile() {
         synchronized (BackendStandIn.LOCK) {
             return BackendStandIn.store().getAsJsonArray("users").get(0).getAsJsonObject().get("mobile").getAsString();

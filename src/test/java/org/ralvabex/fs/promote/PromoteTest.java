@@ -28,8 +28,6 @@ import standin.backend.BackendStandIn;
 @RunWith(RobolectricTestRunner.class)
 public class PromoteTest {
 
-    /** Taps a view once the previous tap's ButterKnife debounce has been released. */
-
     @Test
     public void bindCodeOfSixCharacters() {
         TestSupport.loginAsTestUser();

@@ -43,8 +43,6 @@ import standin.backend.BackendStandIn;
 @RunWith(RobolectricTestRunner.class)
 public class TakeTestTest {
 
-    /** Taps a view once the previous tap's ButterKnife debounce has been released. */
-
     private static JsonObject template(String id) {
         synchronized (BackendStandIn.LOCK) {
             for (JsonElement e : BackendStandIn.store().getAsJsonArray("testTemplates")) {

@@ -22,8 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class PromoteNumActivityTest {
 
-    /** Taps a view once the previous tap's ButterKnife debounce has been released. */
-
     @Test
     public void openPromotionPageAndSaveIt() {
         TestSupport.loginAsTestUser();
