@@ -67,11 +67,9 @@ public class ArticleDetailButton extends LinearLayout {
         // later setSelected then clears the icon.
         if (attrs != null){
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ArticleDetailButton);
-            // styleable indices: 0 normal icon, 1 selected icon, 2 text
-            String text = typedArray.getString(2);
-            lyArticleDetailBtText.setText(text);
-            draIcon_n = typedArray.getDrawable(0);
-            draIcon_s = typedArray.getDrawable(1);
+            lyArticleDetailBtText.setText(typedArray.getString(R.styleable.ArticleDetailButton_adb_text));
+            draIcon_n = typedArray.getDrawable(R.styleable.ArticleDetailButton_adb_icon_normal);
+            draIcon_s = typedArray.getDrawable(R.styleable.ArticleDetailButton_adb_icon_selected);
             // Shows the normal icon at start.
             setSelected(false);
             // The typed array must be recycled only after every value has been read.
