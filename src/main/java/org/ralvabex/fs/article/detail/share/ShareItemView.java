@@ -3,7 +3,6 @@ package org.ralvabex.fs.article.detail.share;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.res.TypedArray;
-import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -60,11 +59,8 @@ public class ShareItemView extends LinearLayout {
             // Only views built from XML carry attributes. When built in code, the icon and name
             // stay as the layout defines them.
             TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ShareItemView);
-            // index 1: name text, index 0: icon drawable
-            String name = ta.getString(1);
-            mergeShareItemName.setText(name);
-            Drawable icon = ta.getDrawable(0);
-            mergeShareItemIcon.setImageDrawable(icon);
+            mergeShareItemName.setText(ta.getString(R.styleable.ShareItemView_siv_name));
+            mergeShareItemIcon.setImageDrawable(ta.getDrawable(R.styleable.ShareItemView_siv_icon));
             // Recycled only after both values are read; the array must not be touched afterwards.
             ta.recycle();
         }
