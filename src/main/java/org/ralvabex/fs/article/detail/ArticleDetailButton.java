@@ -21,13 +21,13 @@ import butterknife.ButterKnife;
 import org.ralvabex.fs.R;
 
 /**
- * Icon above a text label. The icon shows draIcon_s when selected and draIcon_n otherwise, both
+ * Icon above a text label. The icon shows selectedIcon when selected and normalIcon otherwise, both
  * read from XML attributes.
  */
 public class ArticleDetailButton extends LinearLayout {
 
-    Drawable draIcon_n;
-    Drawable draIcon_s;
+    Drawable normalIcon;
+    Drawable selectedIcon;
 
 
     @BindView(R.id.ly_article_detail_bt_icon)
@@ -68,8 +68,8 @@ public class ArticleDetailButton extends LinearLayout {
         if (attrs != null){
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ArticleDetailButton);
             lyArticleDetailBtText.setText(typedArray.getString(R.styleable.ArticleDetailButton_adb_text));
-            draIcon_n = typedArray.getDrawable(R.styleable.ArticleDetailButton_adb_icon_normal);
-            draIcon_s = typedArray.getDrawable(R.styleable.ArticleDetailButton_adb_icon_selected);
+            normalIcon = typedArray.getDrawable(R.styleable.ArticleDetailButton_adb_icon_normal);
+            selectedIcon = typedArray.getDrawable(R.styleable.ArticleDetailButton_adb_icon_selected);
             // Shows the normal icon at start.
             setSelected(false);
             // The typed array must be recycled only after every value has been read.
@@ -86,9 +86,9 @@ public class ArticleDetailButton extends LinearLayout {
         // Super runs first so the view's selected state is updated before the icon is swapped.
         super.setSelected(selected);
         if (selected) {
-            lyArticleDetailBtIcon.setImageDrawable(draIcon_s);
+            lyArticleDetailBtIcon.setImageDrawable(selectedIcon);
         } else {
-            lyArticleDetailBtIcon.setImageDrawable(draIcon_n);
+            lyArticleDetailBtIcon.setImageDrawable(normalIcon);
         }
     }
 }
