@@ -77,8 +77,7 @@ public class ArticleDetailActivity extends AppBaseActivity {
 
     private void realInit() {
         actArticleDetailWeb = new X5WebView(this, null);
-        // -1 is MATCH_PARENT, so the web view fills the container in both directions.
-        actArticleDetailWebContainer.addView(actArticleDetailWeb, new FrameLayout.LayoutParams(-1, -1));
+        actArticleDetailWebContainer.addView(actArticleDetailWeb, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         articleDetailViewModel.getUrlLiveData().observe(this, new Observer<ArticleCtoModel>() {
             @Override
             public void onChanged(ArticleCtoModel articleCtoModel) {
