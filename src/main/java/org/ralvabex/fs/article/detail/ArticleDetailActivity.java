@@ -104,8 +104,7 @@ public class ArticleDetailActivity extends AppBaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.act_article_detail_share:
-                ShareBottomDialogFragment shareBottomDialogFragment = new ShareBottomDialogFragment();
-                shareBottomDialogFragment.show(getSupportFragmentManager(), "");
+                new ShareBottomDialogFragment().show(getSupportFragmentManager(), "");
                 break;
             case R.id.act_article_detail_like:
                 articleDetailViewModel.like();
