@@ -122,8 +122,8 @@ public class ArticleDetailViewModel extends AndroidViewModel {
         // from the server.
         RequestUtils.likeArticle(new IdCtoInfo(articleId), new EmptyCallback() {
             @Override
-            public void onRequestSuccess(String s) {
-                super.onRequestSuccess(s);
+            public void onRequestSuccess(String result) {
+                super.onRequestSuccess(result);
                 refresh();
             }
         });
