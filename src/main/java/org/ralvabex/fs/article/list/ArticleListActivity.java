@@ -94,8 +94,7 @@ public class ArticleListActivity extends AbsListActivity<ArticleCtoModel> {
         // The first load waits for the article detail so the list shows that article's category.
         // If the request fails, onRefresh is never called and the list stays empty.
         if (id != null) {
-            IdCtoInfo mIdCtoInfo = new IdCtoInfo(id);
-            RequestUtils.getArticleDetail(mIdCtoInfo, new DefaultCallback<ArticleCtoModel>(ArticleCtoModel.class) {
+            RequestUtils.getArticleDetail(new IdCtoInfo(id), new DefaultCallback<ArticleCtoModel>(ArticleCtoModel.class) {
                 @Override
                 public void onRequestSuccess(ArticleCtoModel mArticleCtoModel) {
                     super.onRequestSuccess(mArticleCtoModel);
