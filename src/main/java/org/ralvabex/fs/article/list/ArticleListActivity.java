@@ -96,10 +96,10 @@ public class ArticleListActivity extends AbsListActivity<ArticleCtoModel> {
         if (id != null) {
             RequestUtils.getArticleDetail(new IdCtoInfo(id), new DefaultCallback<ArticleCtoModel>(ArticleCtoModel.class) {
                 @Override
-                public void onRequestSuccess(ArticleCtoModel mArticleCtoModel) {
-                    super.onRequestSuccess(mArticleCtoModel);
-                    articleListViewModel.setCateId(mArticleCtoModel.getCateId());
-                    setSupportToolBar(mArticleCtoModel.getCateName());
+                public void onRequestSuccess(ArticleCtoModel articleCtoModel) {
+                    super.onRequestSuccess(articleCtoModel);
+                    articleListViewModel.setCateId(articleCtoModel.getCateId());
+                    setSupportToolBar(articleCtoModel.getCateName());
                     articleListViewModel.onRefresh();
                 }
             });

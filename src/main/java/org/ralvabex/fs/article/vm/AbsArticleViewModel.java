@@ -50,9 +50,9 @@ public abstract class AbsArticleViewModel extends AbsListViewModel<ArticleCtoMod
         // requested it.
         final DefaultCallback<ArticleListCtoModel> callback = new DefaultCallback<ArticleListCtoModel>(ArticleListCtoModel.class) {
             @Override
-            public void onRequestSuccess(ArticleListCtoModel mArticleListCtoModel) {
-                super.onRequestSuccess(mArticleListCtoModel);
-                processSuccess(page, mArticleListCtoModel);
+            public void onRequestSuccess(ArticleListCtoModel articleListCtoModel) {
+                super.onRequestSuccess(articleListCtoModel);
+                processSuccess(page, articleListCtoModel);
             }
 
             @Override
@@ -64,13 +64,13 @@ public abstract class AbsArticleViewModel extends AbsListViewModel<ArticleCtoMod
         };
         // The all-articles request takes the page only through setCurrent.
         if (isAll) {
-            AllArticleCtoInfo mAllArticleCtoInfo = new AllArticleCtoInfo(cateId);
-            mAllArticleCtoInfo.setCurrent(page);
-            RequestUtils.getArticleAllList(mAllArticleCtoInfo, callback);
+            AllArticleCtoInfo allArticleCtoInfo = new AllArticleCtoInfo(cateId);
+            allArticleCtoInfo.setCurrent(page);
+            RequestUtils.getArticleAllList(allArticleCtoInfo, callback);
         } else {
-            ArticleCtoInfo mArticleCtoInfo = new ArticleCtoInfo(page, cateId);
-            mArticleCtoInfo.setCurrent(page);
-            RequestUtils.getArticleList(mArticleCtoInfo, callback);
+            ArticleCtoInfo articleCtoInfo = new ArticleCtoInfo(page, cateId);
+            articleCtoInfo.setCurrent(page);
+            RequestUtils.getArticleList(articleCtoInfo, callback);
         }
     }
 }
