@@ -33,9 +33,8 @@ public class StockDataAdapter extends AbstractTableAdapter<String, StockDataCtoM
     public AbstractViewHolder onCreateCellViewHolder(ViewGroup viewGroup, int i) {
         // Passing false keeps the parent's layout params but leaves attaching the view to the
         // RecyclerView, which does it itself.
-        CellViewHolder cellViewHolder = new CellViewHolder(LayoutInflater.from(context)
+        return new CellViewHolder(LayoutInflater.from(context)
                 .inflate(R.layout.item_stock_data_cell, viewGroup, false));
-        return cellViewHolder;
     }
 
     @Override
@@ -52,9 +51,8 @@ public class StockDataAdapter extends AbstractTableAdapter<String, StockDataCtoM
      */
     @Override
     public AbstractViewHolder onCreateColumnHeaderViewHolder(ViewGroup viewGroup, int i) {
-        ColumnViewHolder columnViewHolder = new ColumnViewHolder(LayoutInflater.from(context)
+        return new ColumnViewHolder(LayoutInflater.from(context)
                 .inflate(R.layout.item_stock_data_column, viewGroup, false));
-        return columnViewHolder;
     }
 
     @Override
@@ -69,9 +67,8 @@ public class StockDataAdapter extends AbstractTableAdapter<String, StockDataCtoM
      */
     @Override
     public AbstractViewHolder onCreateRowHeaderViewHolder(ViewGroup viewGroup, int i) {
-        RowViewHolder rowViewHolder = new RowViewHolder(LayoutInflater.from(context)
+        return new RowViewHolder(LayoutInflater.from(context)
                 .inflate(R.layout.item_stock_data_row, viewGroup, false));
-        return rowViewHolder;
     }
 
     @Override
