@@ -30,7 +30,7 @@ public class StockDataAdapter extends AbstractTableAdapter<String, StockDataCtoM
      * 填充对应cell位置的view
      */
     @Override
-    public AbstractViewHolder onCreateCellViewHolder(ViewGroup viewGroup, int i) {
+    public AbstractViewHolder onCreateCellViewHolder(ViewGroup viewGroup, int viewType) {
         // Passing false keeps the parent's layout params but leaves attaching the view to the
         // RecyclerView, which does it itself.
         return new CellViewHolder(LayoutInflater.from(context)
@@ -38,10 +38,10 @@ public class StockDataAdapter extends AbstractTableAdapter<String, StockDataCtoM
     }
 
     @Override
-    public void onBindCellViewHolder(AbstractViewHolder abstractViewHolder, Object o, int i, int i1) {
+    public void onBindCellViewHolder(AbstractViewHolder abstractViewHolder, Object cellItemModel, int columnPosition, int rowPosition) {
         // Cell items are the strings built per column in StockDataListViewModel.loadData, with "-"
         // for values that could not be read.
-        String data = (String) o;
+        String data = (String) cellItemModel;
         CellViewHolder cellViewHolder = (CellViewHolder) abstractViewHolder;
         cellViewHolder.setContent(data);
     }
@@ -50,14 +50,14 @@ public class StockDataAdapter extends AbstractTableAdapter<String, StockDataCtoM
      * 填充对应column位置的view
      */
     @Override
-    public AbstractViewHolder onCreateColumnHeaderViewHolder(ViewGroup viewGroup, int i) {
+    public AbstractViewHolder onCreateColumnHeaderViewHolder(ViewGroup viewGroup, int viewType) {
         return new ColumnViewHolder(LayoutInflater.from(context)
                 .inflate(R.layout.item_stock_data_column, viewGroup, false));
     }
 
     @Override
-    public void onBindColumnHeaderViewHolder(AbstractViewHolder abstractViewHolder, Object o, int i) {
-        String data = (String) o;
+    public void onBindColumnHeaderViewHolder(AbstractViewHolder abstractViewHolder, Object columnHeaderItemModel, int columnPosition) {
+        String data = (String) columnHeaderItemModel;
         ColumnViewHolder columnViewHolder = (ColumnViewHolder) abstractViewHolder;
         columnViewHolder.setHeader(data);
     }
@@ -66,16 +66,16 @@ public class StockDataAdapter extends AbstractTableAdapter<String, StockDataCtoM
      * 填充对应row位置的view
      */
     @Override
-    public AbstractViewHolder onCreateRowHeaderViewHolder(ViewGroup viewGroup, int i) {
+    public AbstractViewHolder onCreateRowHeaderViewHolder(ViewGroup viewGroup, int viewType) {
         return new RowViewHolder(LayoutInflater.from(context)
                 .inflate(R.layout.item_stock_data_row, viewGroup, false));
     }
 
     @Override
-    public void onBindRowHeaderViewHolder(AbstractViewHolder abstractViewHolder, Object o, int i) {
+    public void onBindRowHeaderViewHolder(AbstractViewHolder abstractViewHolder, Object rowHeaderItemModel, int rowPosition) {
         // Row header items are the StockDataCtoModel records passed alongside the cell rows, at
         // the same index.
-        StockDataCtoModel data = (StockDataCtoModel) o;
+        StockDataCtoModel data = (StockDataCtoModel) rowHeaderItemModel;
         RowViewHolder rowViewHolder = (RowViewHolder) abstractViewHolder;
         rowViewHolder.setModel(data);
     }
