@@ -165,14 +165,14 @@ public class TableViewScrollHelper {
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
             int firstVisibleItemPosition = linearLayoutManager.findFirstCompletelyVisibleItemPosition();
             int lastVisibleItemPosition = linearLayoutManager.findLastCompletelyVisibleItemPosition();
-            // -1 means no row is fully visible, for example a row taller than the viewport, so the
-            // last partly visible row is used instead.
-            if (lastVisibleItemPosition == -1) {
+            // NO_POSITION means no row is fully visible, for example a row taller than the viewport,
+            // so the last partly visible row is used instead.
+            if (lastVisibleItemPosition == RecyclerView.NO_POSITION) {
                 lastVisibleItemPosition = linearLayoutManager.findLastVisibleItemPosition();
             }
             // Pull-to-refresh works only when the first row is fully visible or there are no rows
-            // (-1), so a downward drag mid-list scrolls instead of refreshing.
-            if (firstVisibleItemPosition == 0 || firstVisibleItemPosition == -1) {
+            // (NO_POSITION), so a downward drag mid-list scrolls instead of refreshing.
+            if (firstVisibleItemPosition == 0 || firstVisibleItemPosition == RecyclerView.NO_POSITION) {
                 mSwipeRefreshLayout.setEnabled(true);
             } else {
                 mSwipeRefreshLayout.setEnabled(false);
