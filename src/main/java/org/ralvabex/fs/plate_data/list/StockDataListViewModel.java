@@ -43,7 +43,7 @@ public class StockDataListViewModel extends AndroidViewModel implements PullLoad
      * Last page loaded successfully. It stays 0 until the first success, and onLoadMore asks for
      * the page after it.
      */
-    private int hadLoadPage;
+    private int loadedPage;
     private MutableLiveData<List<StockDataFieldCtoModel>> columnData = new MutableLiveData<>();
     private MutableLiveData<CellUpdateData> cellUpdateDataMutableLiveData = new MutableLiveData<>();
 
@@ -85,9 +85,9 @@ public class StockDataListViewModel extends AndroidViewModel implements PullLoad
 
     @Override
     public void onLoadMore() {
-        // hadLoadPage changes only on success, so a failed request makes the next load-more ask
+        // loadedPage changes only on success, so a failed request makes the next load-more ask
         // for the same page again.
-        loadData(new ArticleCtoInfo(hadLoadPage + 1, cateId));
+        loadData(new ArticleCtoInfo(loadedPage + 1, cateId));
     }
 
     private void loadData(ArticleCtoInfo articleCtoInfo) {
@@ -98,7 +98,7 @@ public class StockDataListViewModel extends AndroidViewModel implements PullLoad
             @Override
             public void onRequestSuccess(StockDataListCtoModel stockDataListCtoModel) {
                 super.onRequestSuccess(stockDataListCtoModel);
-                hadLoadPage = articleCtoInfo.getCurrent();
+                loadedPage = articleCtoInfo.getCurrent();
                 List<StockDataCtoModel> list = stockDataListCtoModel.getRecords();
                 List<List<String>> cellData = new ArrayList<>();
                 for (StockDataCtoModel stockDataCtoModel : list) {
@@ -123,10 +123,10 @@ public class StockDataListViewModel extends AndroidViewModel implements PullLoad
                 CellUpdateData cellUpdateData = new CellUpdateData(list, cellData);
                 cellUpdateData.setSuccess(true);
                 // Page 1 counts as a refresh, so the activity clears old rows before adding these.
-                cellUpdateData.setRefresh(hadLoadPage == 1);
+                cellUpdateData.setRefresh(loadedPage == 1);
                 // Example: after loading page 3 of 3 pages, hasMore is false and scrolling to the
                 // end requests nothing.
-                cellUpdateData.setHasMore(hadLoadPage < stockDataListCtoModel.getPages());
+                cellUpdateData.setHasMore(loadedPage < stockDataListCtoModel.getPages());
                 cellUpdateDataMutableLiveData.setValue(cellUpdateData);
             }
 
