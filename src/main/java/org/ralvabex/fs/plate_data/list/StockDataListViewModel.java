@@ -104,15 +104,15 @@ public class StockDataListViewModel extends AndroidViewModel implements PullLoad
                 for (StockDataCtoModel stockDataCtoModel : list) {
                     List<String> data = new ArrayList<>();
                     // 按列字段名反射读取每个单元格的值
-                    for (StockDataFieldCtoModel field : getColumnData().getValue()) {
+                    for (StockDataFieldCtoModel column : getColumnData().getValue()) {
                         try {
                             // Each column's getField() must name a declared field of
                             // StockDataCtoModel. An unknown name or a failed read gives "-", and a
                             // null value becomes the text "null". With three columns where the
                             // second matches no field, the row is [v1, "-", v3].
-                            Field field1 = StockDataCtoModel.class.getDeclaredField(field.getField());
-                            field1.setAccessible(true);
-                            data.add(String.valueOf(field1.get(stockDataCtoModel)));
+                            Field field = StockDataCtoModel.class.getDeclaredField(column.getField());
+                            field.setAccessible(true);
+                            data.add(String.valueOf(field.get(stockDataCtoModel)));
                         } catch (Exception e) {
                             data.add("-");
                         }
