@@ -33,8 +33,8 @@ public class StockDataListViewModel extends AndroidViewModel implements PullLoad
 
     private String cateId;
 
-    public static StockDataListViewModel newInstance(FragmentActivity context,String cateId) {
-        return ViewModelProviders.of(context,
+    public static StockDataListViewModel newInstance(FragmentActivity activity,String cateId) {
+        return ViewModelProviders.of(activity,
                 new ArticleFactory(ContextUtils.getContext(), cateId)).get(StockDataListViewModel.class);
     }
 
