@@ -89,11 +89,11 @@ public class StockDataListActivity extends AppBaseActivity {
         stockDataListViewModel.getColumnData().observe(StockDataListActivity.this, new Observer<List<StockDataFieldCtoModel>>() {
             @Override
             public void onChanged(@Nullable List<StockDataFieldCtoModel> stockDataFieldCtoModels) {
-                ArrayList<String> strings = new ArrayList<>();
+                ArrayList<String> columnNames = new ArrayList<>();
                 for (StockDataFieldCtoModel model : stockDataFieldCtoModels) {
-                    strings.add(model.getName());
+                    columnNames.add(model.getName());
                 }
-                stockDataAdapter.setAllItems(strings,
+                stockDataAdapter.setAllItems(columnNames,
                         stockDataListViewModel.getRowData(),
                         stockDataListViewModel.getCellData());
             }
