@@ -50,12 +50,12 @@ public class PlateDataTypeViewModel extends AndroidViewModel {
         articleTypeCtoInfo.setSize(-1);
         RequestUtils.getStockFirstType(articleTypeCtoInfo, new DefaultCallback<ArticleTypeListCtoModel>(ArticleTypeListCtoModel.class) {
             @Override
-            public void onRequestSuccess(ArticleTypeListCtoModel defaultCtoModel) {
-                super.onRequestSuccess(defaultCtoModel);
+            public void onRequestSuccess(ArticleTypeListCtoModel articleTypeListCtoModel) {
+                super.onRequestSuccess(articleTypeListCtoModel);
                 if (liveData != updateLiveData) {
                     return;
                 }
-                stockDataFirstTypeCtoModels = defaultCtoModel.getRecords();
+                stockDataFirstTypeCtoModels = articleTypeListCtoModel.getRecords();
                 // A null or empty list yields a single unsuccessful update.
                 if (stockDataFirstTypeCtoModels != null && !stockDataFirstTypeCtoModels.isEmpty()) {
                     loadType(0);
@@ -80,13 +80,13 @@ public class PlateDataTypeViewModel extends AndroidViewModel {
         articleTypeCtoInfo.setSize(-1);
         RequestUtils.getStockFirstType(articleTypeCtoInfo, new DefaultCallback<ArticleTypeListCtoModel>(ArticleTypeListCtoModel.class) {
             @Override
-            public void onRequestSuccess(ArticleTypeListCtoModel defaultCtoModel) {
-                super.onRequestSuccess(defaultCtoModel);
+            public void onRequestSuccess(ArticleTypeListCtoModel articleTypeListCtoModel) {
+                super.onRequestSuccess(articleTypeListCtoModel);
                 if (liveData != updateLiveData) {
                     return;
                 }
                 // No records list means a group without subcategories.
-                List<ArticleTypeCtoModel> records = defaultCtoModel.getRecords();
+                List<ArticleTypeCtoModel> records = articleTypeListCtoModel.getRecords();
                 updateLiveData.setValue(new UpdateData(title, records == null ? Collections.<ArticleTypeCtoModel>emptyList() : records));
                 // Requests run strictly in sequence, and the next position is fetched only after
                 // this one returns, so groups arrive in list order. For example, with 3
