@@ -136,7 +136,7 @@ public class PlateDataTypeActivity extends AppBaseActivity {
     }
 
     @Override
-    protected void initIntent(Intent intent, boolean startedActivity) {
+    protected void initIntent(Intent intent, boolean isNewIntent) {
 
     }
 }
