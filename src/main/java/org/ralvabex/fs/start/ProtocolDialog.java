@@ -103,10 +103,10 @@ public class ProtocolDialog extends AlertDialog {
     }
 
     private void initViews() {
-        mListScroll = (ScrollView) findViewById(R.id.protocol_dialog_content);
-        okBtn = (TextView) findViewById(R.id.protocol_dialog_ok);
-        cancelBtn = (TextView) findViewById(R.id.protocol_dialog_cancel);
-        contentText = (TextView) findViewById(R.id.protocol_dialog_text);
+        mListScroll = findViewById(R.id.protocol_dialog_content);
+        okBtn = findViewById(R.id.protocol_dialog_ok);
+        cancelBtn = findViewById(R.id.protocol_dialog_cancel);
+        contentText = findViewById(R.id.protocol_dialog_text);
     }
 
     private void initEvents() {

@@ -56,10 +56,10 @@ public class HomeCarouselDialog extends AlertDialog {
   }
 
   private void initViews() {
-    wrapView = (LinearLayout) findViewById(R.id.home_carousel_dialog_wrap);
-    imageView = (AppImageView) findViewById(R.id.home_carousel_dialog_img);
-    okBtn = (TextView) findViewById(R.id.home_carousel_dialog_ok_btn);
-    cancelBtn = (ImageView) findViewById(R.id.home_carousel_dialog_cancel_btn);
+    wrapView = findViewById(R.id.home_carousel_dialog_wrap);
+    imageView = findViewById(R.id.home_carousel_dialog_img);
+    okBtn = findViewById(R.id.home_carousel_dialog_ok_btn);
+    cancelBtn = findViewById(R.id.home_carousel_dialog_cancel_btn);
   }
 
   /**

@@ -83,12 +83,12 @@ public class VersionDialog extends AlertDialog
 
     private void initViews()
     {
-        mListScroll = (ScrollView) findViewById(R.id.version_dialog_list_scroll);
-        mCancelBtn = (ImageView) findViewById(R.id.version_dialog_cancel_btn);
-        mOkBtn = (TextView) findViewById(R.id.version_dialog_ok_btn);
-        titleText = (TextView) findViewById(R.id.version_dialog_title);
-        contentText = (TextView) findViewById(R.id.version_dialog_content);
-        wrapContent = (LinearLayout) findViewById(R.id.version_dialog_wrap);
+        mListScroll = findViewById(R.id.version_dialog_list_scroll);
+        mCancelBtn = findViewById(R.id.version_dialog_cancel_btn);
+        mOkBtn = findViewById(R.id.version_dialog_ok_btn);
+        titleText = findViewById(R.id.version_dialog_title);
+        contentText = findViewById(R.id.version_dialog_content);
+        wrapContent = findViewById(R.id.version_dialog_wrap);
     }
 
     /**

@@ -38,7 +38,7 @@ public class LoadingDialog extends AlertDialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.dialog_loading);
-        avi = (AVLoadingIndicatorView) this.findViewById(R.id.avi);
+        avi = this.findViewById(R.id.avi);
     }
 
 
