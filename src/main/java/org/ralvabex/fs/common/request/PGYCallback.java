@@ -34,7 +34,7 @@ public abstract class PGYCallback<T> extends AbsCallback<String> {
             try {
                 JSONObject jsonObject = new JSONObject(message);
                 message = jsonObject.optString("data");
-                t = (T) JsonUtils.fromJson(message, classOfT);
+                t = JsonUtils.fromJson(message, classOfT);
                 // A parse that yields null is reported as a failed query rather than a success.
                 if (t != null) {
                     onRequestSuccess(t);
