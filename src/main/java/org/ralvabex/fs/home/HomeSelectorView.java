@@ -83,8 +83,7 @@ public class HomeSelectorView extends FrameLayout implements IColumnView.ItemVie
         ButterKnife.bind(this);
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.HomeSelectorView);
-            // Index 0 is the first attribute declared in the HomeSelectorView styleable.
-            String title = typedArray.getString(0);
+            String title = typedArray.getString(R.styleable.HomeSelectorView_hsv_title);
             lyHomeSelectorTitle.setText(title);
             // After recycle the TypedArray goes back to the pool and must not be read again.
             typedArray.recycle();

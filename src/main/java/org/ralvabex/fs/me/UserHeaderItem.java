@@ -52,11 +52,10 @@ public class UserHeaderItem extends RelativeLayout {
 
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.UserHeaderItem);
-            // styleable indices: 0 = icon, 1 = title, 2 = value
-            titleView.setText(typedArray.getString(1));
-            valueView.setText(typedArray.getString(2));
+            titleView.setText(typedArray.getString(R.styleable.UserHeaderItem_uhi_title));
+            valueView.setText(typedArray.getString(R.styleable.UserHeaderItem_uhi_value));
 
-            Drawable drawable = typedArray.getDrawable(0);
+            Drawable drawable = typedArray.getDrawable(R.styleable.UserHeaderItem_uhi_icon);
             icon.setImageDrawable(drawable);
             typedArray.recycle();
         }

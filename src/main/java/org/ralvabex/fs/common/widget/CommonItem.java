@@ -58,13 +58,10 @@ public class CommonItem extends FrameLayout {
         // Only XML-inflated items read attributes. Items built in code keep the layout's default
         // texts and a visible icon.
         if (attrs != null) {
-            // The indices follow the CommonItem styleable order. Changing the attributes declared
-            // there shifts them.
             TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CommonItem);
-            // 样式属性下标：0 图标，1 副标题，2 标题
-            lyMeItemTitle.setText(array.getString(2));
-            subTitle.setText(array.getString(1));
-            Drawable icon = array.getDrawable(0);
+            lyMeItemTitle.setText(array.getString(R.styleable.CommonItem_ci_title));
+            subTitle.setText(array.getString(R.styleable.CommonItem_ci_subTitle));
+            Drawable icon = array.getDrawable(R.styleable.CommonItem_ci_icon);
 
             if (icon != null) {
                 lyMeItemIcon.setImageDrawable(icon);
