@@ -106,7 +106,7 @@ public class InformationActivity extends AppBaseActivity {
     }
 
     @Override
-    protected void initIntent(Intent intent, boolean savedInstanceState) {
+    protected void initIntent(Intent intent, boolean isNewIntent) {
         setSupportToolBar(R.string.me_information);
     }
 

@@ -42,7 +42,7 @@ public class MainActivity extends AppBaseActivity {
     }
 
     @Override
-    protected void initIntent(Intent intent, boolean finishBlock) {
+    protected void initIntent(Intent intent, boolean isNewIntent) {
 
     }
 

@@ -46,7 +46,7 @@ public class BindMobileActivity extends AppBaseActivity {
     }
 
     @Override
-    protected void initIntent(Intent intent, boolean hasSavedInstance) {
+    protected void initIntent(Intent intent, boolean isNewIntent) {
         setSupportToolBar("绑定手机");
     }
 

@@ -140,7 +140,7 @@ public class StartActivity extends AppBaseActivity {
     }
 
     @Override
-    protected void initIntent(Intent intent, boolean isOnCreate) {
+    protected void initIntent(Intent intent, boolean isNewIntent) {
 
     }
 

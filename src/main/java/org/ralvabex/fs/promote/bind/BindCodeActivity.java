@@ -66,7 +66,7 @@ public class BindCodeActivity extends AppBaseActivity {
 	}
 
 	@Override
-	protected void initIntent(Intent intent, boolean savedInstanceState) {
+	protected void initIntent(Intent intent, boolean isNewIntent) {
 		setSupportToolBar(R.string.me_promote);
 	}
 

@@ -41,7 +41,7 @@ public class FansActivity extends AbsListActivity<FansCtoModel> {
     }
 
     @Override
-    protected void initIntent(Intent intent, boolean back) {
+    protected void initIntent(Intent intent, boolean isNewIntent) {
 
     }
 

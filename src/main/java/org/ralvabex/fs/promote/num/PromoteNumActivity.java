@@ -43,7 +43,7 @@ public class PromoteNumActivity extends AppBaseActivity {
     }
 
     @Override
-    protected void initIntent(Intent intent, boolean back) {
+    protected void initIntent(Intent intent, boolean isNewIntent) {
 
     }
 
