@@ -54,7 +54,7 @@ public class MeFragment extends AppBaseLazyFragment {
     @BindView(R.id.fra_me_item_fans)
     UserHeaderItem fanUserHeaderItem;
     @BindView(R.id.fra_me_item_ding)
-    UserHeaderItem doingUserHeaderItem;
+    UserHeaderItem dingUserHeaderItem;
     @BindView(R.id.fra_me_promote)
     CommonItem promoteItem;
     @BindView(R.id.fra_me_information_login)
@@ -143,16 +143,16 @@ public class MeFragment extends AppBaseLazyFragment {
     void loadStatistic() {
         // Cleared first so an earlier check-in state never stays visible while logged out or while
         // the request is pending.
-        doingUserHeaderItem.setValue("");
+        dingUserHeaderItem.setValue("");
         if (AppPref.getInstance().getUserInfo() != null) {
             // 判断是否已经打卡
             RequestUtils.shareClockCheck(DateUtil.toBeauty(DateUtil.getFORMAT_YMD(), new Date()), new DefaultCallback<Boolean>(Boolean.class) {
                 @Override
                 public void onRequestSuccess(Boolean checked) {
                     if (Boolean.TRUE.equals(checked)) {
-                        doingUserHeaderItem.setValue("已打卡");
+                        dingUserHeaderItem.setValue("已打卡");
                     } else {
-                        doingUserHeaderItem.setValue("未打卡");
+                        dingUserHeaderItem.setValue("未打卡");
                     }
                 }
             });

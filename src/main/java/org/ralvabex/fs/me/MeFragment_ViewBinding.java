@@ -67,8 +67,8 @@ public class MeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id.fra_me_item_ding, "field 'doingUserHeaderItem' and method 'onViewClicked'");
-    target.doingUserHeaderItem = Utils.castView(view, R.id.fra_me_item_ding, "field 'doingUserHeaderItem'", UserHeaderItem.class);
+    view = Utils.findRequiredView(source, R.id.fra_me_item_ding, "field 'dingUserHeaderItem' and method 'onViewClicked'");
+    target.dingUserHeaderItem = Utils.castView(view, R.id.fra_me_item_ding, "field 'dingUserHeaderItem'", UserHeaderItem.class);
     dingItemView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -176,7 +176,7 @@ public class MeFragment_ViewBinding implements Unbinder {
     target.fraMeName = null;
     target.coinUserHeaderItem = null;
     target.fanUserHeaderItem = null;
-    target.doingUserHeaderItem = null;
+    target.dingUserHeaderItem = null;
     target.promoteItem = null;
     target.informationLoginView = null;
     target.informationView = null;
