@@ -15,9 +15,9 @@ import org.ralvabex.fs.R;
 public class RegistActivity_ViewBinding implements Unbinder {
   private RegistActivity target;
 
-  private View view7f090057;
+  private View registBtnView;
 
-  private View view7f09005a;
+  private View protocolView;
 
   @UiThread
   public RegistActivity_ViewBinding(RegistActivity target) {
@@ -37,7 +37,7 @@ public class RegistActivity_ViewBinding implements Unbinder {
     target.confrimPwdEditText = Utils.findRequiredViewAsType(source, R.id.act_regist_confirm_pwd, "field 'confrimPwdEditText'", EditText.class);
     target.nickNameEditText = Utils.findRequiredViewAsType(source, R.id.act_regist_nickname, "field 'nickNameEditText'", EditText.class);
     view = Utils.findRequiredView(source, R.id.act_regist_btn, "method 'onViewClicked'");
-    view7f090057 = view;
+    registBtnView = view;
     // Both buttons route to the same onViewClicked method, which switches on the view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -46,7 +46,7 @@ public class RegistActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.act_regist_protocol, "method 'onViewClicked'");
-    view7f09005a = view;
+    protocolView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -69,9 +69,9 @@ public class RegistActivity_ViewBinding implements Unbinder {
     target.nickNameEditText = null;
 
     // The listeners are cleared so the views no longer hold references to the activity.
-    view7f090057.setOnClickListener(null);
-    view7f090057 = null;
-    view7f09005a.setOnClickListener(null);
-    view7f09005a = null;
+    registBtnView.setOnClickListener(null);
+    registBtnView = null;
+    protocolView.setOnClickListener(null);
+    protocolView = null;
   }
 }

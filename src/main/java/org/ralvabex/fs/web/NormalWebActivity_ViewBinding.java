@@ -18,11 +18,11 @@ import org.ralvabex.fs.R;
 public class NormalWebActivity_ViewBinding implements Unbinder {
    private NormalWebActivity target;
 
-   private View view2131296805;
+   private View shareView;
 
-   private View view2131296804;
+   private View goView;
 
-   private View view2131296803;
+   private View backView;
 
    @UiThread
    public NormalWebActivity_ViewBinding(NormalWebActivity target) {
@@ -38,7 +38,7 @@ public class NormalWebActivity_ViewBinding implements Unbinder {
       // findRequiredView throws if the id is absent. The string names the bound method in that
       // error.
       view = Utils.findRequiredView(source, R.id.normal_web_share, "method 'onViewClicked'");
-      view2131296805 = view;
+      shareView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
          @Override
          public void doClick(View clickedView) {
@@ -46,7 +46,7 @@ public class NormalWebActivity_ViewBinding implements Unbinder {
          }
       });
       view = Utils.findRequiredView(source, R.id.normal_web_go, "method 'onViewClicked'");
-      view2131296804 = view;
+      goView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
          @Override
          public void doClick(View clickedView) {
@@ -54,7 +54,7 @@ public class NormalWebActivity_ViewBinding implements Unbinder {
          }
       });
       view = Utils.findRequiredView(source, R.id.normal_web_back, "method 'onViewClicked'");
-      view2131296803 = view;
+      backView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
          @Override
          public void doClick(View clickedView) {
@@ -71,11 +71,11 @@ public class NormalWebActivity_ViewBinding implements Unbinder {
       if (target == null) throw new IllegalStateException("Bindings already cleared.");
       target = null;
 
-      view2131296805.setOnClickListener(null);
-      view2131296805 = null;
-      view2131296804.setOnClickListener(null);
-      view2131296804 = null;
-      view2131296803.setOnClickListener(null);
-      view2131296803 = null;
+      shareView.setOnClickListener(null);
+      shareView = null;
+      goView.setOnClickListener(null);
+      goView = null;
+      backView.setOnClickListener(null);
+      backView = null;
    }
 }

@@ -18,13 +18,13 @@ import org.ralvabex.fs.R;
 public class ShareBottomDialogFragment_ViewBinding implements Unbinder {
    private ShareBottomDialogFragment target;
 
-   private View view2131296586;
+   private View wechatView;
 
-   private View view2131296588;
+   private View wechatMomentView;
 
-   private View view2131296587;
+   private View wechatFavView;
 
-   private View view2131296585;
+   private View cancelView;
 
    @UiThread
    public ShareBottomDialogFragment_ViewBinding(ShareBottomDialogFragment target, View source) {
@@ -32,7 +32,7 @@ public class ShareBottomDialogFragment_ViewBinding implements Unbinder {
 
       View view;
       view = Utils.findRequiredView(source, R.id.dialog_share_wechat, "method 'onViewClicked'");
-      view2131296586 = view;
+      wechatView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
          @Override
          public void doClick(View clickedView) {
@@ -40,7 +40,7 @@ public class ShareBottomDialogFragment_ViewBinding implements Unbinder {
          }
       });
       view = Utils.findRequiredView(source, R.id.dialog_share_wechat_moment, "method 'onViewClicked'");
-      view2131296588 = view;
+      wechatMomentView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
          @Override
          public void doClick(View clickedView) {
@@ -48,7 +48,7 @@ public class ShareBottomDialogFragment_ViewBinding implements Unbinder {
          }
       });
       view = Utils.findRequiredView(source, R.id.dialog_share_wechat_fav, "method 'onViewClicked'");
-      view2131296587 = view;
+      wechatFavView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
          @Override
          public void doClick(View clickedView) {
@@ -56,7 +56,7 @@ public class ShareBottomDialogFragment_ViewBinding implements Unbinder {
          }
       });
       view = Utils.findRequiredView(source, R.id.dialog_share_cancel, "method 'onViewClicked'");
-      view2131296585 = view;
+      cancelView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
          @Override
          public void doClick(View clickedView) {
@@ -72,13 +72,13 @@ public class ShareBottomDialogFragment_ViewBinding implements Unbinder {
       if (target == null) throw new IllegalStateException("Bindings already cleared.");
       target = null;
 
-      view2131296586.setOnClickListener(null);
-      view2131296586 = null;
-      view2131296588.setOnClickListener(null);
-      view2131296588 = null;
-      view2131296587.setOnClickListener(null);
-      view2131296587 = null;
-      view2131296585.setOnClickListener(null);
-      view2131296585 = null;
+      wechatView.setOnClickListener(null);
+      wechatView = null;
+      wechatMomentView.setOnClickListener(null);
+      wechatMomentView = null;
+      wechatFavView.setOnClickListener(null);
+      wechatFavView = null;
+      cancelView.setOnClickListener(null);
+      cancelView = null;
    }
 }

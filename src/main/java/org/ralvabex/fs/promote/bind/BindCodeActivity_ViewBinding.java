@@ -23,9 +23,9 @@ import org.ralvabex.fs.R;
 public class BindCodeActivity_ViewBinding implements Unbinder {
   private BindCodeActivity target;
 
-  private View view7f09001b;
+  private View submitView;
 
-  private View view7f09001a;
+  private View cancelView;
 
   @UiThread
   public BindCodeActivity_ViewBinding(BindCodeActivity target) {
@@ -43,7 +43,7 @@ public class BindCodeActivity_ViewBinding implements Unbinder {
     target.editText = Utils.findRequiredViewAsType(source, R.id.bind_code_editView, "field 'editText'", EditText.class);
     view = Utils.findRequiredView(source, R.id.act_bind_code_submit, "field 'submitBtn' and method 'onViewClicked'");
     target.submitBtn = Utils.castView(view, R.id.act_bind_code_submit, "field 'submitBtn'", RoundLinearLayout.class);
-    view7f09001b = view;
+    submitView = view;
     // DebouncingOnClickListener ignores a click that lands in the same frame as an earlier one.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,7 +53,7 @@ public class BindCodeActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.act_bind_code_cancel, "field 'cancelBtn' and method 'onViewClicked'");
     target.cancelBtn = Utils.castView(view, R.id.act_bind_code_cancel, "field 'cancelBtn'", TextView.class);
-    view7f09001a = view;
+    cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,9 +76,9 @@ public class BindCodeActivity_ViewBinding implements Unbinder {
     target.cancelBtn = null;
 
     // Clearing listeners drops the views' references to target.
-    view7f09001b.setOnClickListener(null);
-    view7f09001b = null;
-    view7f09001a.setOnClickListener(null);
-    view7f09001a = null;
+    submitView.setOnClickListener(null);
+    submitView = null;
+    cancelView.setOnClickListener(null);
+    cancelView = null;
   }
 }
