@@ -91,13 +91,13 @@ public class StartActivity extends AppBaseActivity {
         startViewModel = StartViewModel.newInstance(this);
         startViewModel.getShowProgressLiveData().observe(this, new Observer<Boolean>() {
             @Override
-            public void onChanged(@Nullable Boolean aBoolean) {
-                actStartPb.setVisibility(aBoolean ? View.VISIBLE : View.INVISIBLE);
+            public void onChanged(@Nullable Boolean showProgress) {
+                actStartPb.setVisibility(showProgress ? View.VISIBLE : View.INVISIBLE);
             }
         });
         startViewModel.getGoToMainLiveData().observe(this, new Observer<Boolean>() {
             @Override
-            public void onChanged(@Nullable Boolean aBoolean) {
+            public void onChanged(@Nullable Boolean goToMain) {
                 MainActivity.start(StartActivity.this);
                 finish();
             }
