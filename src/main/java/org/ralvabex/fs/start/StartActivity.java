@@ -74,12 +74,12 @@ public class StartActivity extends AppBaseActivity {
             // A null config means startup never finished in this process, so it runs here.
             // Otherwise only the link's event is left behind and this screen closes.
             if (SystemConfigCtoModel.getSystemConfigCtoModel() == null) {
-                _init();
+                initViewModel();
             } else {
                 finish();
             }
         } else {
-            _init();
+            initViewModel();
         }
     }
 
@@ -87,7 +87,7 @@ public class StartActivity extends AppBaseActivity {
      * The observers are tied to this activity's lifecycle. The main-screen observer ignores the
      * posted value and always opens MainActivity.
      */
-    private void _init() {
+    private void initViewModel() {
         startViewModel = StartViewModel.newInstance(this);
         startViewModel.getShowProgressLiveData().observe(this, new Observer<Boolean>() {
             @Override
