@@ -38,12 +38,12 @@ public class ShareUtil {
             @Override
             public void onRequestSuccess(ShareModel model) {
                 super.onRequestSuccess(model);
-                _share(model, shareName);
+                loadIconAndShare(model, shareName);
             }
         });
     }
 
-    private static void _share(final ShareModel model, final String shareName) {
+    private static void loadIconAndShare(final ShareModel model, final String shareName) {
         // Without an icon, the share goes out with no image data.
         if (model.getIcon() != null) {
             ImageUtils.getBitmap(ContextUtils.getContext(), model.getIcon(), new RequestListener<Bitmap>() {
@@ -52,7 +52,7 @@ public class ShareUtil {
                     Log.d(TAG, "onLoadFailed: ");
                     // A failed icon load still shares without an image, so the share never waits
                     // on a successful download.
-                    _share2(model, shareName, null);
+                    sendShare(model, shareName, null);
                     // Returning false lets Glide notify the target as usual.
                     return false;
                 }
@@ -60,16 +60,16 @@ public class ShareUtil {
                 @Override
                 public boolean onResourceReady(Bitmap resource, Object requestModel, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                     Log.d(TAG, "onResourceReady: ");
-                    _share2(model, shareName, resource);
+                    sendShare(model, shareName, resource);
                     return false;
                 }
             });
         } else {
-            _share2(model, shareName, null);
+            sendShare(model, shareName, null);
         }
     }
 
-    private static void _share2(final ShareModel model, final String shareName, Bitmap bitmap) {
+    private static void sendShare(final ShareModel model, final String shareName, Bitmap bitmap) {
         ShareParams params = new ShareParams();
         params.setTitle(model.getTitle());
         params.setText(model.getSubtitle());
