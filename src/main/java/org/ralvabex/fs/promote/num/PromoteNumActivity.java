@@ -22,7 +22,7 @@ import org.ralvabex.fs.request.Urls;
 
 public class PromoteNumActivity extends AppBaseActivity {
 
-    private X5WebView actArticleDetailWeb;
+    private X5WebView webView;
 
     /**
      * The activity is started only from ok(), after the login check passes.
@@ -61,12 +61,12 @@ public class PromoteNumActivity extends AppBaseActivity {
     private void initWebView() {
         // The web view is built in code and added to the container so it fills it, instead of
         // being inflated from the layout.
-        actArticleDetailWeb = new X5WebView(this, null);
-        ((FrameLayout) findViewById(R.id.act_promote_web_container)).addView(actArticleDetailWeb,
+        webView = new X5WebView(this, null);
+        ((FrameLayout) findViewById(R.id.act_promote_web_container)).addView(webView,
                 new FrameLayout.LayoutParams(
                         FrameLayout.LayoutParams.MATCH_PARENT,
                         FrameLayout.LayoutParams.MATCH_PARENT));
-        actArticleDetailWeb.loadUrl(Urls.PROMOTE_NUM);
+        webView.loadUrl(Urls.PROMOTE_NUM);
     }
 
     @OnClick({R.id.act_promote_save, R.id.act_promote_bind})
@@ -84,7 +84,7 @@ public class PromoteNumActivity extends AppBaseActivity {
                             public void onAction(List<String> permissions) {
                                 // The saved picture is taken from the web view. afterBind has
                                 // already created it before any click can arrive.
-                                ImageUtils.saveView2Gallery(PromoteNumActivity.this, actArticleDetailWeb);
+                                ImageUtils.saveView2Gallery(PromoteNumActivity.this, webView);
                             }
                         })
                         .start();
