@@ -108,20 +108,20 @@ public class BindCodeActivity extends AppBaseActivity {
 				String content = editText.getText().toString();
 				// Keep only ASCII letters and digits, then cut to MAX_LENGTH. With MAX_LENGTH 6,
 				// "ab-12 cd9" becomes "ab12cd".
-				String s1 = content.replaceAll("[^a-zA-Z0-9]", "");
-				String s2 = s1.trim();
-				if (s2.length() > MAX_LENGTH) {
-					s2 = s2.substring(0, MAX_LENGTH);
+				String lettersAndDigits = content.replaceAll("[^a-zA-Z0-9]", "");
+				String code = lettersAndDigits.trim();
+				if (code.length() > MAX_LENGTH) {
+					code = code.substring(0, MAX_LENGTH);
 				}
 				// setText fires this listener again. That second pass finds the text already
 				// clean, so it does not reset it and the loop stops.
-				if (!content.equals(s2)) editText.setText(s2);
+				if (!content.equals(code)) editText.setText(code);
 				// Cursor goes to the end after the text is replaced.
-				editText.setSelection(s2.length());
+				editText.setSelection(code.length());
 				//更新样式
-				updateTextViewContainer(s2);
+				updateTextViewContainer(code);
 				// 输入完整时才允许提交
-				isOk(s2);
+				isOk(code);
 
 			}
 
