@@ -90,7 +90,7 @@ public class BindCodeActivity extends AppBaseActivity {
 	protected void initData() {
 		// Runs once before any typing, so submit starts unclickable unless the field already holds
 		// exactly MAX_LENGTH characters.
-		isOk(editText.getText().toString());
+		updateSubmitClickable(editText.getText().toString());
 		editText.setFocusable(true);
 
 		loadingDialog = new LoadingDialog(this, R.style.TransparentDialog);
@@ -121,7 +121,7 @@ public class BindCodeActivity extends AppBaseActivity {
 				//更新样式
 				updateTextViewContainer(code);
 				// 输入完整时才允许提交
-				isOk(code);
+				updateSubmitClickable(code);
 
 			}
 
@@ -171,7 +171,7 @@ public class BindCodeActivity extends AppBaseActivity {
 	 * Submit is clickable only for exactly MAX_LENGTH characters. Null or shorter input disables
 	 * it.
 	 */
-	void isOk(String content) {
+	void updateSubmitClickable(String content) {
 		if (content == null || content.length() != MAX_LENGTH) {
 			submitBtn.setClickable(false);
 		} else {
