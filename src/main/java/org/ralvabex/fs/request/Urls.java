@@ -83,8 +83,7 @@ public class Urls {
   public static final String SHARE_CLOCK_CHECK = createUrl("share/clockCheck");
 
   public static String createUrl(String fun) {
-    String url = HOST + API + fun;
-    return url;
+    return HOST + API + fun;
   }
 
   /**
@@ -94,8 +93,7 @@ public class Urls {
   public static String validUrl(String url) {
     if (url == null) return url;
     if (url.startsWith("/")) {
-      String nU = HOST + url;
-      return nU;
+      return HOST + url;
     }
     return url;
   }
