@@ -82,8 +82,8 @@ public class Urls {
   public static final String SHARE_STATIS = createUrl("share/statis");
   public static final String SHARE_CLOCK_CHECK = createUrl("share/clockCheck");
 
-  public static String createUrl(String fun) {
-    return HOST + API + fun;
+  public static String createUrl(String path) {
+    return HOST + API + path;
   }
 
   /**
