@@ -112,16 +112,16 @@ public class RequestUtils {
     /**
      * Likes and reads use EmptyCallback, so no response model is parsed for them.
      */
-    public static void likeArticle(IdCtoInfo articleCtoInfo, EmptyCallback emptyCallback) {
-        AppHttpUtils.request(Urls.ARTICLE_LIKE, articleCtoInfo, emptyCallback);
+    public static void likeArticle(IdCtoInfo idCtoInfo, EmptyCallback emptyCallback) {
+        AppHttpUtils.request(Urls.ARTICLE_LIKE, idCtoInfo, emptyCallback);
     }
 
     public static void getArticleShareInfo(IdCtoInfo idCtoInfo, DefaultCallback<ArticleShareCtoModel> defaultCallback) {
         AppHttpUtils.request(Urls.ARTICLE_SHARE, idCtoInfo, defaultCallback);
     }
 
-    public static void getArticleDetail(IdCtoInfo articleCtoInfo, DefaultCallback<ArticleCtoModel> defaultCallback) {
-        AppHttpUtils.request(Urls.ARTICLE_DETAIL, articleCtoInfo, defaultCallback);
+    public static void getArticleDetail(IdCtoInfo idCtoInfo, DefaultCallback<ArticleCtoModel> defaultCallback) {
+        AppHttpUtils.request(Urls.ARTICLE_DETAIL, idCtoInfo, defaultCallback);
     }
 
     /**
@@ -148,16 +148,16 @@ public class RequestUtils {
      * The body goes out as given; RegistActivity encrypts username and password before calling
      * this.
      */
-    public static void regist(RegistUserCtoInfo loginCtoInfo, DefaultCallback<LoginCtoModel> defaultCallback) {
-        AppHttpUtils.singleRequest(Urls.REGIST, loginCtoInfo, defaultCallback);
+    public static void regist(RegistUserCtoInfo registUserCtoInfo, DefaultCallback<LoginCtoModel> defaultCallback) {
+        AppHttpUtils.singleRequest(Urls.REGIST, registUserCtoInfo, defaultCallback);
     }
 
     public static void wechatLogin(LoginCtoInfo loginCtoInfo, LoginCallback loginCallback) {
         AppHttpUtils.singleRequest(Urls.WECHAT_AUTH, loginCtoInfo, loginCallback);
     }
 
-    public static void read(IdCtoInfo articleCtoInfo, EmptyCallback emptyCallback) {
-        AppHttpUtils.request(Urls.ARTICLE_READ, articleCtoInfo, emptyCallback);
+    public static void read(IdCtoInfo idCtoInfo, EmptyCallback emptyCallback) {
+        AppHttpUtils.request(Urls.ARTICLE_READ, idCtoInfo, emptyCallback);
     }
 
     /**
