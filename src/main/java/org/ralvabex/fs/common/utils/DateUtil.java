@@ -71,13 +71,13 @@ public class DateUtil {
    */
   public static String getShortTime(String strDate) {
     String result = null;
-    long cha = Calendar.getInstance().getTimeInMillis(); //获取当前时间的时间戳
+    long now = Calendar.getInstance().getTimeInMillis(); //获取当前时间的时间戳
     Date date = getDateByString(strDate);
     if (date == null) {
       return null;
     }
     // The gap is in whole seconds. A date in the future gives a negative value.
-    long time = (cha - date.getTime()) / 1000; //算出当前时间到指定时间的差距秒数
+    long time = (now - date.getTime()) / 1000; //算出当前时间到指定时间的差距秒数
 
     // Beyond 180 days the plain date is shown. A month counts as 30 days, so a gap of 45 days
     // gives "1月前".
