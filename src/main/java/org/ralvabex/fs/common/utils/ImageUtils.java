@@ -30,8 +30,7 @@ public class ImageUtils {
     public static void saveView2Gallery(Context context, View view) {
         // Built first so that getDrawingCache has a bitmap to return.
         view.buildDrawingCache();
-        View iv = view;  //这个是你要转成图片的view
-        Bitmap bitmap = iv.getDrawingCache();
+        Bitmap bitmap = view.getDrawingCache();
         String fileName = String.valueOf(System.currentTimeMillis());
         saveBmp2Gallery(context, bitmap, fileName);
     }
