@@ -50,10 +50,10 @@ public class SystemConfigRunningService extends Service {
         new Thread(configRunnable).start();
 
         AlarmManager manager = (AlarmManager) getSystemService(ALARM_SERVICE);
-        int anHour = 30 * 60 * 1000; // 这是30分钟的毫秒数
+        int halfAnHour = 30 * 60 * 1000; // 这是30分钟的毫秒数
         // elapsedRealtime keeps counting in sleep, so with WAKEUP the broadcast comes about
         // 1,800,000 ms later even if the device sleeps.
-        long triggerAtTime = SystemClock.elapsedRealtime() + anHour;
+        long triggerAtTime = SystemClock.elapsedRealtime() + halfAnHour;
         Intent i = new Intent(this, SystemConfigAlarmReceiver.class);
         PendingIntent pi = PendingIntent.getBroadcast(this, 0, i, 0);
         // An equal PendingIntent replaces the pending alarm, so repeated starts keep one alarm.
