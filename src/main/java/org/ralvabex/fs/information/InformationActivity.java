@@ -137,17 +137,17 @@ public class InformationActivity extends AppBaseActivity {
 
     private String getSexString(int sex) {
         // Sex codes: 0 is unknown, 1 is man, and any other value is shown as women.
-        return StringUtils.s(sex == 0 ? R.string.information_sex_unknown : sex == 1 ? R.string.information_man : R.string.information_women);
+        return StringUtils.s(sex == UserInfoCtoModel.SEX_UNKONOW ? R.string.information_sex_unknown : sex == UserInfoCtoModel.SEX_MAN ? R.string.information_man : R.string.information_women);
     }
 
     private int getSexInteger(String sexString) {
         // Matches against the localized strings, so text equal to neither the unknown nor the man
         // string maps to 2. Example: sex 1 gives the man string, which maps back to 1.
         if (TextUtils.equals(sexString, StringUtils.s(R.string.information_sex_unknown)))
-            return 0;
+            return UserInfoCtoModel.SEX_UNKONOW;
         else if (TextUtils.equals(sexString, StringUtils.s(R.string.information_man)))
-            return 1;
-        else return 2;
+            return UserInfoCtoModel.SEX_MAN;
+        else return UserInfoCtoModel.SEX_WOMEN;
     }
 
 
