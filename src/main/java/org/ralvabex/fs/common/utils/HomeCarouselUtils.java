@@ -17,7 +17,7 @@ public class HomeCarouselUtils {
   /**
    * 24 hours in milliseconds: 86,400,000.
    */
-  private static int TIME = 24 * 60 * 60 * 1000;
+  private static int ONE_DAY_MILLIS = 24 * 60 * 60 * 1000;
 
   /**
    * 是否每天弹出一次
@@ -27,7 +27,7 @@ public class HomeCarouselUtils {
     Long lastUpdate = PreferencesUtils.getLong(context, UPDATE_TIME_EXPIRE, 0L);
     // Fetches at most once per 24 hours. A stored 0 means the popup was never fetched, so it
     // always triggers.
-    if (lastUpdate == 0 || now - lastUpdate > TIME) {
+    if (lastUpdate == 0 || now - lastUpdate > ONE_DAY_MILLIS) {
       // context must be an Activity, because HomeCarouselDialog casts it.
       SystemService.column(new SystemColumnDTO("home-pop"), new DefaultCallback<SystemColumnListCtoModel>(SystemColumnListCtoModel.class) {
         @Override
