@@ -113,8 +113,7 @@ public class ProtocolDialog extends AlertDialog {
 
         // The links are found by the literal bracketed titles, so the layout text must contain
         // exactly these strings.
-        CharSequence charSequence = contentText.getText();
-        TextDecorator.decorate(contentText, charSequence.toString())
+        TextDecorator.decorate(contentText, contentText.getText().toString())
                 .makeTextClickable(new ClickableSpan() {
                     @Override
                     public void onClick(@NonNull View widget) {
