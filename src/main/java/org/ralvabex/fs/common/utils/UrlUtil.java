@@ -28,12 +28,12 @@ public class UrlUtil {
 
     // Only the part between the first and second '?' is read as the query; anything after a second
     // '?' is dropped.
-    String[] UrlSplit = url.split("\\?");
-    urlEntity.baseUrl = UrlSplit[0];
-    if (UrlSplit.length == 1) {
+    String[] urlSplit = url.split("\\?");
+    urlEntity.baseUrl = urlSplit[0];
+    if (urlSplit.length == 1) {
       return urlEntity;
     }
-    String params = UrlSplit[1];
+    String params = urlSplit[1];
 
     String[] paramSplit = params.split("&");
     urlEntity.params = new HashMap<>();
