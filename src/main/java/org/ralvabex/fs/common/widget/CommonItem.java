@@ -24,9 +24,9 @@ import org.ralvabex.fs.R;
 public class CommonItem extends FrameLayout {
 
     @BindView(R.id.ly_common_item_title)
-    TextView lyMeItemTitle;
+    TextView lyCommonItemTitle;
     @BindView(R.id.ly_common_item_icon)
-    ImageView lyMeItemIcon;
+    ImageView lyCommonItemIcon;
     @BindView(R.id.ly_common_item_subtitle)
     TextView subTitle;
 
@@ -59,21 +59,21 @@ public class CommonItem extends FrameLayout {
         // texts and a visible icon.
         if (attrs != null) {
             TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CommonItem);
-            lyMeItemTitle.setText(array.getString(R.styleable.CommonItem_ci_title));
+            lyCommonItemTitle.setText(array.getString(R.styleable.CommonItem_ci_title));
             subTitle.setText(array.getString(R.styleable.CommonItem_ci_subTitle));
             Drawable icon = array.getDrawable(R.styleable.CommonItem_ci_icon);
 
             if (icon != null) {
-                lyMeItemIcon.setImageDrawable(icon);
+                lyCommonItemIcon.setImageDrawable(icon);
             } else {
                 // INVISIBLE still keeps the icon's space in the layout.
-                lyMeItemIcon.setVisibility(View.INVISIBLE);
+                lyCommonItemIcon.setVisibility(View.INVISIBLE);
                 // This copy keeps only width and height. Rules and margins from the XML are
                 // dropped, so vertical centering is added again. The margin is 20 pixels, not dp.
-                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(lyMeItemTitle.getLayoutParams());
+                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(lyCommonItemTitle.getLayoutParams());
                 params.setMargins(20, 0, 0, 0);
                 params.addRule(RelativeLayout.CENTER_VERTICAL);
-                lyMeItemTitle.setLayoutParams(params);
+                lyCommonItemTitle.setLayoutParams(params);
             }
 
             // Recycled after every value is read. The array must not be used afterwards.

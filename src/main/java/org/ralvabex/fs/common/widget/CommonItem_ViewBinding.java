@@ -26,8 +26,8 @@ public class CommonItem_ViewBinding implements Unbinder {
         this.target = target;
 
         // Each lookup throws if the id is missing from the layout or the view has another type.
-        target.lyMeItemTitle = Utils.findRequiredViewAsType(source, R.id.ly_common_item_title, "field 'lyMeItemTitle'", TextView.class);
-        target.lyMeItemIcon = Utils.findRequiredViewAsType(source, R.id.ly_common_item_icon, "field 'lyMeItemIcon'", ImageView.class);
+        target.lyCommonItemTitle = Utils.findRequiredViewAsType(source, R.id.ly_common_item_title, "field 'lyCommonItemTitle'", TextView.class);
+        target.lyCommonItemIcon = Utils.findRequiredViewAsType(source, R.id.ly_common_item_icon, "field 'lyCommonItemIcon'", ImageView.class);
         target.subTitle = Utils.findRequiredViewAsType(source, R.id.ly_common_item_subtitle, "field 'subTitle'", TextView.class);
     }
 
@@ -39,8 +39,8 @@ public class CommonItem_ViewBinding implements Unbinder {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
-        target.lyMeItemTitle = null;
-        target.lyMeItemIcon = null;
+        target.lyCommonItemTitle = null;
+        target.lyCommonItemIcon = null;
         target.subTitle = null;
     }
 }
