@@ -102,11 +102,11 @@ public class VersionDialog extends AlertDialog
 
         final int screenHeight = display.heightPixels;
 
-        RelativeLayout.LayoutParams linearParams = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams wrapParams = new RelativeLayout.LayoutParams(
                 display.widthPixels
                         - 2 * mContext.getResources().getDimensionPixelOffset(R.dimen.permission_dialog_margin),
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        wrapContent.setLayoutParams(linearParams);
+        wrapContent.setLayoutParams(wrapParams);
 
         LinearLayout.LayoutParams scrollParams = new LinearLayout.LayoutParams(display.widthPixels
                 - 2 * mContext.getResources().getDimensionPixelOffset(R.dimen.permission_dialog_margin),
