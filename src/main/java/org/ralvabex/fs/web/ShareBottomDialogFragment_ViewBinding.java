@@ -18,13 +18,13 @@ import org.ralvabex.fs.R;
 public class ShareBottomDialogFragment_ViewBinding implements Unbinder {
    private ShareBottomDialogFragment target;
 
-   private View wechatView;
+   private View dialogShareWechatView;
 
-   private View wechatMomentView;
+   private View dialogShareWechatMomentView;
 
-   private View wechatFavView;
+   private View dialogShareWechatFavView;
 
-   private View cancelView;
+   private View dialogShareCancelView;
 
    @UiThread
    public ShareBottomDialogFragment_ViewBinding(ShareBottomDialogFragment target, View source) {
@@ -32,7 +32,7 @@ public class ShareBottomDialogFragment_ViewBinding implements Unbinder {
 
       View view;
       view = Utils.findRequiredView(source, R.id.dialog_share_wechat, "method 'onViewClicked'");
-      wechatView = view;
+      dialogShareWechatView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
          @Override
          public void doClick(View clickedView) {
@@ -40,7 +40,7 @@ public class ShareBottomDialogFragment_ViewBinding implements Unbinder {
          }
       });
       view = Utils.findRequiredView(source, R.id.dialog_share_wechat_moment, "method 'onViewClicked'");
-      wechatMomentView = view;
+      dialogShareWechatMomentView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
          @Override
          public void doClick(View clickedView) {
@@ -48,7 +48,7 @@ public class ShareBottomDialogFragment_ViewBinding implements Unbinder {
          }
       });
       view = Utils.findRequiredView(source, R.id.dialog_share_wechat_fav, "method 'onViewClicked'");
-      wechatFavView = view;
+      dialogShareWechatFavView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
          @Override
          public void doClick(View clickedView) {
@@ -56,7 +56,7 @@ public class ShareBottomDialogFragment_ViewBinding implements Unbinder {
          }
       });
       view = Utils.findRequiredView(source, R.id.dialog_share_cancel, "method 'onViewClicked'");
-      cancelView = view;
+      dialogShareCancelView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
          @Override
          public void doClick(View clickedView) {
@@ -72,13 +72,13 @@ public class ShareBottomDialogFragment_ViewBinding implements Unbinder {
       if (target == null) throw new IllegalStateException("Bindings already cleared.");
       target = null;
 
-      wechatView.setOnClickListener(null);
-      wechatView = null;
-      wechatMomentView.setOnClickListener(null);
-      wechatMomentView = null;
-      wechatFavView.setOnClickListener(null);
-      wechatFavView = null;
-      cancelView.setOnClickListener(null);
-      cancelView = null;
+      dialogShareWechatView.setOnClickListener(null);
+      dialogShareWechatView = null;
+      dialogShareWechatMomentView.setOnClickListener(null);
+      dialogShareWechatMomentView = null;
+      dialogShareWechatFavView.setOnClickListener(null);
+      dialogShareWechatFavView = null;
+      dialogShareCancelView.setOnClickListener(null);
+      dialogShareCancelView = null;
    }
 }
