@@ -103,18 +103,17 @@ public class ProtocolDialog extends AlertDialog {
     }
 
     private void initViews() {
-        mListScroll = (ScrollView) findViewById(R.id.protocol_dialog_content);
-        okBtn = (TextView) findViewById(R.id.protocol_dialog_ok);
-        cancelBtn = (TextView) findViewById(R.id.protocol_dialog_cancel);
-        contentText = (TextView) findViewById(R.id.protocol_dialog_text);
+        mListScroll = findViewById(R.id.protocol_dialog_content);
+        okBtn = findViewById(R.id.protocol_dialog_ok);
+        cancelBtn = findViewById(R.id.protocol_dialog_cancel);
+        contentText = findViewById(R.id.protocol_dialog_text);
     }
 
     private void initEvents() {
 
         // The links are found by the literal bracketed titles, so the layout text must contain
         // exactly these strings.
-        CharSequence charSequence = contentText.getText();
-        TextDecorator.decorate(contentText, charSequence.toString())
+        TextDecorator.decorate(contentText, contentText.getText().toString())
                 .makeTextClickable(new ClickableSpan() {
                     @Override
                     public void onClick(@NonNull View widget) {

@@ -18,13 +18,13 @@ import org.ralvabex.fs.R;
 public class ShareBottomDialogFragment_ViewBinding implements Unbinder {
    private ShareBottomDialogFragment target;
 
-   private View view2131296586;
+   private View dialogShareWechatView;
 
-   private View view2131296588;
+   private View dialogShareWechatMomentView;
 
-   private View view2131296587;
+   private View dialogShareWechatFavView;
 
-   private View view2131296585;
+   private View dialogShareCancelView;
 
    @UiThread
    public ShareBottomDialogFragment_ViewBinding(ShareBottomDialogFragment target, View source) {
@@ -32,7 +32,7 @@ public class ShareBottomDialogFragment_ViewBinding implements Unbinder {
 
       View view;
       view = Utils.findRequiredView(source, R.id.dialog_share_wechat, "method 'onViewClicked'");
-      view2131296586 = view;
+      dialogShareWechatView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
          @Override
          public void doClick(View clickedView) {
@@ -40,7 +40,7 @@ public class ShareBottomDialogFragment_ViewBinding implements Unbinder {
          }
       });
       view = Utils.findRequiredView(source, R.id.dialog_share_wechat_moment, "method 'onViewClicked'");
-      view2131296588 = view;
+      dialogShareWechatMomentView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
          @Override
          public void doClick(View clickedView) {
@@ -48,7 +48,7 @@ public class ShareBottomDialogFragment_ViewBinding implements Unbinder {
          }
       });
       view = Utils.findRequiredView(source, R.id.dialog_share_wechat_fav, "method 'onViewClicked'");
-      view2131296587 = view;
+      dialogShareWechatFavView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
          @Override
          public void doClick(View clickedView) {
@@ -56,7 +56,7 @@ public class ShareBottomDialogFragment_ViewBinding implements Unbinder {
          }
       });
       view = Utils.findRequiredView(source, R.id.dialog_share_cancel, "method 'onViewClicked'");
-      view2131296585 = view;
+      dialogShareCancelView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
          @Override
          public void doClick(View clickedView) {
@@ -72,13 +72,13 @@ public class ShareBottomDialogFragment_ViewBinding implements Unbinder {
       if (target == null) throw new IllegalStateException("Bindings already cleared.");
       target = null;
 
-      view2131296586.setOnClickListener(null);
-      view2131296586 = null;
-      view2131296588.setOnClickListener(null);
-      view2131296588 = null;
-      view2131296587.setOnClickListener(null);
-      view2131296587 = null;
-      view2131296585.setOnClickListener(null);
-      view2131296585 = null;
+      dialogShareWechatView.setOnClickListener(null);
+      dialogShareWechatView = null;
+      dialogShareWechatMomentView.setOnClickListener(null);
+      dialogShareWechatMomentView = null;
+      dialogShareWechatFavView.setOnClickListener(null);
+      dialogShareWechatFavView = null;
+      dialogShareCancelView.setOnClickListener(null);
+      dialogShareCancelView = null;
    }
 }

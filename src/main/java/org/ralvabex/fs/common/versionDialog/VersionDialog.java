@@ -83,12 +83,12 @@ public class VersionDialog extends AlertDialog
 
     private void initViews()
     {
-        mListScroll = (ScrollView) findViewById(R.id.version_dialog_list_scroll);
-        mCancelBtn = (ImageView) findViewById(R.id.version_dialog_cancel_btn);
-        mOkBtn = (TextView) findViewById(R.id.version_dialog_ok_btn);
-        titleText = (TextView) findViewById(R.id.version_dialog_title);
-        contentText = (TextView) findViewById(R.id.version_dialog_content);
-        wrapContent = (LinearLayout) findViewById(R.id.version_dialog_wrap);
+        mListScroll = findViewById(R.id.version_dialog_list_scroll);
+        mCancelBtn = findViewById(R.id.version_dialog_cancel_btn);
+        mOkBtn = findViewById(R.id.version_dialog_ok_btn);
+        titleText = findViewById(R.id.version_dialog_title);
+        contentText = findViewById(R.id.version_dialog_content);
+        wrapContent = findViewById(R.id.version_dialog_wrap);
     }
 
     /**
@@ -102,11 +102,11 @@ public class VersionDialog extends AlertDialog
 
         final int screenHeight = display.heightPixels;
 
-        RelativeLayout.LayoutParams linearParams = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams wrapParams = new RelativeLayout.LayoutParams(
                 display.widthPixels
                         - 2 * mContext.getResources().getDimensionPixelOffset(R.dimen.permission_dialog_margin),
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        wrapContent.setLayoutParams(linearParams);
+        wrapContent.setLayoutParams(wrapParams);
 
         LinearLayout.LayoutParams scrollParams = new LinearLayout.LayoutParams(display.widthPixels
                 - 2 * mContext.getResources().getDimensionPixelOffset(R.dimen.permission_dialog_margin),

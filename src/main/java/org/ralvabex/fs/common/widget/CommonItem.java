@@ -24,9 +24,9 @@ import org.ralvabex.fs.R;
 public class CommonItem extends FrameLayout {
 
     @BindView(R.id.ly_common_item_title)
-    TextView lyMeItemTitle;
+    TextView lyCommonItemTitle;
     @BindView(R.id.ly_common_item_icon)
-    ImageView lyMeItemIcon;
+    ImageView lyCommonItemIcon;
     @BindView(R.id.ly_common_item_subtitle)
     TextView subTitle;
 
@@ -58,25 +58,22 @@ public class CommonItem extends FrameLayout {
         // Only XML-inflated items read attributes. Items built in code keep the layout's default
         // texts and a visible icon.
         if (attrs != null) {
-            // The indices follow the CommonItem styleable order. Changing the attributes declared
-            // there shifts them.
             TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CommonItem);
-            // 样式属性下标：0 图标，1 副标题，2 标题
-            lyMeItemTitle.setText(array.getString(2));
-            subTitle.setText(array.getString(1));
-            Drawable icon = array.getDrawable(0);
+            lyCommonItemTitle.setText(array.getString(R.styleable.CommonItem_ci_title));
+            subTitle.setText(array.getString(R.styleable.CommonItem_ci_subTitle));
+            Drawable icon = array.getDrawable(R.styleable.CommonItem_ci_icon);
 
             if (icon != null) {
-                lyMeItemIcon.setImageDrawable(icon);
+                lyCommonItemIcon.setImageDrawable(icon);
             } else {
                 // INVISIBLE still keeps the icon's space in the layout.
-                lyMeItemIcon.setVisibility(View.INVISIBLE);
+                lyCommonItemIcon.setVisibility(View.INVISIBLE);
                 // This copy keeps only width and height. Rules and margins from the XML are
                 // dropped, so vertical centering is added again. The margin is 20 pixels, not dp.
-                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(lyMeItemTitle.getLayoutParams());
+                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(lyCommonItemTitle.getLayoutParams());
                 params.setMargins(20, 0, 0, 0);
                 params.addRule(RelativeLayout.CENTER_VERTICAL);
-                lyMeItemTitle.setLayoutParams(params);
+                lyCommonItemTitle.setLayoutParams(params);
             }
 
             // Recycled after every value is read. The array must not be used afterwards.
