@@ -47,7 +47,7 @@ public class ShopAfterSaleApplyActivity extends AbsListActivity<ShopAfterSaleVie
     }
 
     @Override
-    protected void initIntent(Intent intent, boolean isInstance) {
+    protected void initIntent(Intent intent, boolean isNewIntent) {
         setSupportToolBar("申请售后");
     }
 

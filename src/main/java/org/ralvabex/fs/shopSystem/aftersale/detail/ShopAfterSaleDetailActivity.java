@@ -54,7 +54,7 @@ public class ShopAfterSaleDetailActivity extends AbsListActivity<ShopAfterSaleVi
     }
 
     @Override
-    protected void initIntent(Intent intent, boolean isRefresh) {
+    protected void initIntent(Intent intent, boolean isNewIntent) {
         setSupportToolBar("售后详情");
     }
 

@@ -50,7 +50,7 @@ public class ShopAfterSaleListActivity extends AbsListActivity<ShopAfterSaleView
   }
 
   @Override
-  protected void initIntent(Intent intent, boolean is) {
+  protected void initIntent(Intent intent, boolean isNewIntent) {
     setSupportToolBar("我的售后");
   }
 

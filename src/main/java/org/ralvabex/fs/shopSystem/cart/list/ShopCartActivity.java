@@ -51,7 +51,7 @@ public class ShopCartActivity extends AbsListActivity<ShopCartViewItem> {
 
 
     @Override
-    protected void initIntent(Intent intent, boolean isFirst) {
+    protected void initIntent(Intent intent, boolean isNewIntent) {
         setSupportToolBar("购物车");
     }
 

@@ -40,7 +40,7 @@ public class ShopCoinHomeActivity extends AppBaseActivity {
     }
 
     @Override
-    protected void initIntent(Intent intent, boolean isFirstInit) {
+    protected void initIntent(Intent intent, boolean isNewIntent) {
         setSupportToolBar("我的创业");
     }
 

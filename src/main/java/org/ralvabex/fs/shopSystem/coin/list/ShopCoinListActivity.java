@@ -25,7 +25,7 @@ public class ShopCoinListActivity extends AbsListActivity<ShopCoinModel> {
         context.startActivity(intent);
     }
     @Override
-    protected void initIntent(Intent intent, boolean isChangeConfig) {
+    protected void initIntent(Intent intent, boolean isNewIntent) {
         super.setSupportToolBar("金币记录");
     }
 

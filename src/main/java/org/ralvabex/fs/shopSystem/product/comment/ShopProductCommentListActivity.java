@@ -25,7 +25,7 @@ public class ShopProductCommentListActivity extends AbsListActivity<ShopProductC
     }
 
     @Override
-    protected void initIntent(Intent intent, boolean isRecover) {
+    protected void initIntent(Intent intent, boolean isNewIntent) {
         setSupportToolBar("全部评论");
     }
 

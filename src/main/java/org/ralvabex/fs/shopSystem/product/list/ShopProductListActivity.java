@@ -41,7 +41,7 @@ public class ShopProductListActivity extends AbsListActivity<ShopProductModel> {
      * Nothing is read here; both extras are read in afterBind.
      */
     @Override
-    protected void initIntent(Intent intent, boolean hasBundle) {
+    protected void initIntent(Intent intent, boolean isNewIntent) {
 
     }
 

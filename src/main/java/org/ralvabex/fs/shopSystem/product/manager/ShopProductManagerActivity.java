@@ -36,7 +36,7 @@ public class ShopProductManagerActivity extends AppBaseActivity implements ShopP
 
 
     @Override
-    protected void initIntent(Intent intent, boolean hasBundle) {
+    protected void initIntent(Intent intent, boolean isNewIntent) {
         setSupportToolBar("商品");
     }
 

@@ -52,7 +52,7 @@ public class ShopProductSearchActivity extends AppBaseActivity {
     }
 
     @Override
-    protected void initIntent(Intent intent, boolean isCreate) {
+    protected void initIntent(Intent intent, boolean isNewIntent) {
     }
 
     @Override
