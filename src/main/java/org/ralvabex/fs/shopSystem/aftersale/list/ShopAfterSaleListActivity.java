@@ -55,11 +55,11 @@ public class ShopAfterSaleListActivity extends AbsListActivity<ShopAfterSaleView
   }
 
   @Override
-  protected void afterBind(Intent savedInstanceState) {
+  protected void afterBind(Intent intent) {
     // getViewModel() returns this field, so it must be set before super.afterBind or it would
     // still be null there.
     viewModel = ShopAfterSaleListViewModel.newInstance(this, ShopAfterSaleStatus.ALL);
-    super.afterBind(savedInstanceState);
+    super.afterBind(intent);
 
     loadingDialog = LoadingDialog.getInstance(this);
 
