@@ -46,8 +46,8 @@ public class ShopAfterSaleListViewModel extends AbsListViewModel<ShopAfterSaleVi
     return viewModel;
   }
 
-  public static ShopAfterSaleListViewModel newInstance(Fragment activity, ShopAfterSaleStatus status) {
-    ShopAfterSaleListViewModel viewModel = ViewModelProviders.of(activity, new ShopOrderFactory(ContextUtils.getContext(), ShopAfterSaleStatus.class, status)).get(ShopAfterSaleListViewModel.class);
+  public static ShopAfterSaleListViewModel newInstance(Fragment fragment, ShopAfterSaleStatus status) {
+    ShopAfterSaleListViewModel viewModel = ViewModelProviders.of(fragment, new ShopOrderFactory(ContextUtils.getContext(), ShopAfterSaleStatus.class, status)).get(ShopAfterSaleListViewModel.class);
     return viewModel;
   }
 

@@ -21,10 +21,10 @@ import org.ralvabex.fs.statistic.StatisticService;
  */
 public class ShopCoinHomeViewModel extends AndroidViewModel {
 
-    public static ShopCoinHomeViewModel newInstance(FragmentActivity from) {
+    public static ShopCoinHomeViewModel newInstance(FragmentActivity activity) {
         // ShopOrderFactory builds the instance. It is keyed to the activity, so repeated calls
         // return the same object.
-        return ViewModelProviders.of(from, new ShopOrderFactory(ContextUtils.getContext())).get(ShopCoinHomeViewModel.class);
+        return ViewModelProviders.of(activity, new ShopOrderFactory(ContextUtils.getContext())).get(ShopCoinHomeViewModel.class);
     }
 
     @Data

@@ -20,11 +20,11 @@ public class ShopProductCateViewModel extends AbsListViewModel<ShopProductCateMo
      */
     String currentCateId="-1";
 
-    public static ShopProductCateViewModel newInstance(FragmentActivity fragment, String goodsId) {
+    public static ShopProductCateViewModel newInstance(FragmentActivity activity, String goodsId) {
         // The String overload of ShopProductFactory gives type 0, so the (Application, String)
         // constructor is used, and goodsId is not kept. Fragments of the same activity get the
         // same instance.
-        return ViewModelProviders.of(fragment, new ShopProductFactory(ContextUtils.getContext(), goodsId)).get(ShopProductCateViewModel.class);
+        return ViewModelProviders.of(activity, new ShopProductFactory(ContextUtils.getContext(), goodsId)).get(ShopProductCateViewModel.class);
     }
 
 

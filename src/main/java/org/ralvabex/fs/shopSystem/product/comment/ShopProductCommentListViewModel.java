@@ -58,8 +58,8 @@ public class ShopProductCommentListViewModel extends AbsListViewModel<ShopProduc
         return stateData;
     }
 
-    public static ShopProductCommentListViewModel newInstance(FragmentActivity fragment, String goodsId) {
-        return ViewModelProviders.of(fragment, new ShopOrderFactory(ContextUtils.getContext(), String.class, goodsId)).get(ShopProductCommentListViewModel.class);
+    public static ShopProductCommentListViewModel newInstance(FragmentActivity activity, String goodsId) {
+        return ViewModelProviders.of(activity, new ShopOrderFactory(ContextUtils.getContext(), String.class, goodsId)).get(ShopProductCommentListViewModel.class);
     }
 
 
