@@ -42,13 +42,11 @@ public class ShopAfterSaleListViewModel extends AbsListViewModel<ShopAfterSaleVi
    * when the factory creates it.
    */
   public static ShopAfterSaleListViewModel newInstance(FragmentActivity activity, ShopAfterSaleStatus status) {
-    ShopAfterSaleListViewModel viewModel = ViewModelProviders.of(activity, new ShopOrderFactory(ContextUtils.getContext(), ShopAfterSaleStatus.class, status)).get(ShopAfterSaleListViewModel.class);
-    return viewModel;
+    return ViewModelProviders.of(activity, new ShopOrderFactory(ContextUtils.getContext(), ShopAfterSaleStatus.class, status)).get(ShopAfterSaleListViewModel.class);
   }
 
   public static ShopAfterSaleListViewModel newInstance(Fragment fragment, ShopAfterSaleStatus status) {
-    ShopAfterSaleListViewModel viewModel = ViewModelProviders.of(fragment, new ShopOrderFactory(ContextUtils.getContext(), ShopAfterSaleStatus.class, status)).get(ShopAfterSaleListViewModel.class);
-    return viewModel;
+    return ViewModelProviders.of(fragment, new ShopOrderFactory(ContextUtils.getContext(), ShopAfterSaleStatus.class, status)).get(ShopAfterSaleListViewModel.class);
   }
 
   @Getter
