@@ -57,10 +57,10 @@ public class ShopCoinHomeViewModel extends AndroidViewModel {
             public void onRequestSuccess(StatisticListModel data) {
                 super.onRequestSuccess(data);
                 if (data != null && data.size() > 0) {
-                    State orderListState = getStateData().getValue();
-                    orderListState.setModel(data.get(0));
+                    State state = getStateData().getValue();
+                    state.setModel(data.get(0));
                     // The State is changed in place and set again so that observers are notified.
-                    getStateData().setValue(orderListState);
+                    getStateData().setValue(state);
                 }
             }
 
@@ -76,11 +76,11 @@ public class ShopCoinHomeViewModel extends AndroidViewModel {
 
 
     void loading(boolean loading) {
-        State orderListState = stateData.getValue();
+        State state = stateData.getValue();
         // Returns early if no State is present. setValue has to run on the main thread.
-        if (orderListState == null) return;
+        if (state == null) return;
 
-        orderListState.setLoading(loading);
-        stateData.setValue(orderListState);
+        state.setLoading(loading);
+        stateData.setValue(state);
     }
 }
