@@ -48,21 +48,21 @@ public class ShopHomeFragment extends AbsListFragment<ShopProductModel> {
 
         homeViewModel.getStateMutableLiveData().observe(this, new Observer<ShopHomeViewModel.State>() {
             @Override
-            public void onChanged(@NonNull ShopHomeViewModel.State shopHomeViewModel) {
+            public void onChanged(@NonNull ShopHomeViewModel.State state) {
                 // Each state change updates the banner, the category column count, the categories
                 // and the module args together.
                 if (homeHeader != null) {
-                    homeHeader.refresh(shopHomeViewModel.getBannerData());
+                    homeHeader.refresh(state.getBannerData());
                     // More than 3 categories switches to 4 columns; 3 or fewer, or null, keeps 3.
                     // For example, 5 categories show 4 per row. The column count is set before
                     // refresh so the new categories render with it.
-                    if(shopHomeViewModel.getCateData() != null && shopHomeViewModel.getCateData().size()>3){
+                    if(state.getCateData() != null && state.getCateData().size()>3){
                         onSetCateColumnSize(4);
                     }else{
                         onSetCateColumnSize(3);
                     }
-                    homeHeader.homeCateView.refresh(shopHomeViewModel.getCateData());
-                    homeHeader.setBo(shopHomeViewModel.getHomeModuleArgBO());
+                    homeHeader.homeCateView.refresh(state.getCateData());
+                    homeHeader.setBo(state.getHomeModuleArgBO());
                 }
             }
         });
