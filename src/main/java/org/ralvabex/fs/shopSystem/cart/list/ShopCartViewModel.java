@@ -12,7 +12,6 @@ import lombok.Data;
 
 import org.ralvabex.fs.common.list.AbsListViewModel;
 import org.ralvabex.fs.common.list.RecordListCtoInfo;
-import org.ralvabex.fs.common.list.RecordUpdateAttr;
 import org.ralvabex.fs.common.request.DefaultCallback;
 import org.ralvabex.fs.common.utils.ContextUtils;
 import org.ralvabex.fs.login.LoginCtoModel;
@@ -199,7 +198,7 @@ public class ShopCartViewModel extends AbsListViewModel<ShopCartViewItem> {
         if(getUpdateMutableLiveData()==null||getUpdateMutableLiveData().getValue()==null||getUpdateMutableLiveData().getValue().getRecords()==null){
             return ;
         }
-        List<ShopCartViewItem> records=(List<ShopCartViewItem>)((RecordUpdateAttr<ShopCartViewItem>)getUpdateMutableLiveData().getValue()).getRecords();
+        List<ShopCartViewItem> records=getUpdateMutableLiveData().getValue().getRecords();
         for (ShopCartViewItem event:records){
             if(event.getId().equals(item.getId())){
                 event.setSelect(item.isSelect());
@@ -218,7 +217,7 @@ public class ShopCartViewModel extends AbsListViewModel<ShopCartViewItem> {
         if(getUpdateMutableLiveData()==null||getUpdateMutableLiveData().getValue()==null||getUpdateMutableLiveData().getValue().getRecords()==null){
             return ;
         }
-        List<ShopCartViewItem> records=(List<ShopCartViewItem>)((RecordUpdateAttr<ShopCartViewItem>)getUpdateMutableLiveData().getValue()).getRecords();
+        List<ShopCartViewItem> records=getUpdateMutableLiveData().getValue().getRecords();
         ShopCartViewItem parent=null;
         for (ShopCartViewItem event:records){
             if(item.getId().equals(event.getId())){
@@ -248,7 +247,7 @@ public class ShopCartViewModel extends AbsListViewModel<ShopCartViewItem> {
         if(getUpdateMutableLiveData()==null||getUpdateMutableLiveData().getValue()==null||getUpdateMutableLiveData().getValue().getRecords()==null){
             return ;
         }
-        List<ShopCartViewItem> records=(List<ShopCartViewItem>)((RecordUpdateAttr<ShopCartViewItem>)getUpdateMutableLiveData().getValue()).getRecords();
+        List<ShopCartViewItem> records=getUpdateMutableLiveData().getValue().getRecords();
 
         State state=stateData.getValue();
         // Creates a fresh State when none is set, so the DTO is always stored.
