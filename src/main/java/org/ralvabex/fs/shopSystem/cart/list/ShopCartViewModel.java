@@ -199,12 +199,12 @@ public class ShopCartViewModel extends AbsListViewModel<ShopCartViewItem> {
             return ;
         }
         List<ShopCartViewItem> records=getUpdateMutableLiveData().getValue().getRecords();
-        for (ShopCartViewItem event:records){
-            if(event.getId().equals(item.getId())){
-                event.setSelect(item.isSelect());
+        for (ShopCartViewItem record:records){
+            if(record.getId().equals(item.getId())){
+                record.setSelect(item.isSelect());
             }
-            if(event.getPid()!=null&&event.getPid().equals(item.getId())){
-                event.setSelect(item.isSelect());
+            if(record.getPid()!=null&&record.getPid().equals(item.getId())){
+                record.setSelect(item.isSelect());
             }
         }
     }
@@ -219,18 +219,18 @@ public class ShopCartViewModel extends AbsListViewModel<ShopCartViewItem> {
         }
         List<ShopCartViewItem> records=getUpdateMutableLiveData().getValue().getRecords();
         ShopCartViewItem parent=null;
-        for (ShopCartViewItem event:records){
-            if(item.getId().equals(event.getId())){
-                event.setSelect(item.isSelect());
+        for (ShopCartViewItem record:records){
+            if(item.getId().equals(record.getId())){
+                record.setSelect(item.isSelect());
             }
-            if(item.getPid()!=null&&item.getPid().equals(event.getId())){
-                parent=event;
+            if(item.getPid()!=null&&item.getPid().equals(record.getId())){
+                parent=record;
             }
             // Counts on each header preceding its own items, as loadPage builds them. The first
             // unselected sibling clears the header and stops the loop; if every sibling is
             // selected, the header ends up selected.
-            if(parent!=null&&event!=parent&&event.getPid()!=null&&event.getPid().equals(parent.getId())){
-                if(!event.isSelect()){
+            if(parent!=null&&record!=parent&&record.getPid()!=null&&record.getPid().equals(parent.getId())){
+                if(!record.isSelect()){
                     parent.setSelect(false);
                     return;
                 }
@@ -256,13 +256,13 @@ public class ShopCartViewModel extends AbsListViewModel<ShopCartViewItem> {
         }
         SubmitCartListDTO dto=new SubmitCartListDTO();
         dto.setItems(new ArrayList<>());
-        for (ShopCartViewItem event:records){
-            if(event.isSelect()&&event.getType()==ShopCartViewTypeEnum.item){
+        for (ShopCartViewItem record:records){
+            if(record.isSelect()&&record.getType()==ShopCartViewTypeEnum.item){
 
                 SubmitCartDTO cartDTO=new SubmitCartDTO();
-                cartDTO.setGoodsId(((ShopCartItemModel) event.getData()).getGoodsId());
-                cartDTO.setNum(((ShopCartItemModel) event.getData()).getNum());
-                cartDTO.setId(((ShopCartItemModel) event.getData()).getId());
+                cartDTO.setGoodsId(((ShopCartItemModel) record.getData()).getGoodsId());
+                cartDTO.setNum(((ShopCartItemModel) record.getData()).getNum());
+                cartDTO.setId(((ShopCartItemModel) record.getData()).getId());
                 dto.getItems().add(cartDTO);
             }
         }
@@ -338,12 +338,12 @@ public class ShopCartViewModel extends AbsListViewModel<ShopCartViewItem> {
                         item.setType(ShopCartViewTypeEnum.header);
                         list.add(item);
                         if(shop.getItems()!=null){
-                            for ( ShopCartItemModel event:shop.getItems()){
+                            for ( ShopCartItemModel cartItem:shop.getItems()){
                                 ShopCartViewItem childItem=new ShopCartViewItem();
-                                childItem.setId(event.getId());
+                                childItem.setId(cartItem.getId());
                                 childItem.setPid(shop.getShopId());
                                 childItem.setType(ShopCartViewTypeEnum.item);
-                                childItem.setData(event);
+                                childItem.setData(cartItem);
                                 list.add(childItem);
                             }
                         }
