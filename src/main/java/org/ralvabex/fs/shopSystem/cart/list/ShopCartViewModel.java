@@ -104,7 +104,7 @@ public class ShopCartViewModel extends AbsListViewModel<ShopCartViewItem> {
                     // Selection was changed in place on the existing records. Re-setting the same
                     // value notifies observers so the list redraws.
                     getUpdateMutableLiveData().setValue(getUpdateMutableLiveData().getValue());
-                    udpateTotalPrice();
+                    updateTotalPrice();
                     ShopCartService.delete(dto, new DefaultCallback<LoginCtoModel>(LoginCtoModel.class) {
                         @Override
                         public void onRequestSuccess(LoginCtoModel response) {
@@ -143,7 +143,7 @@ public class ShopCartViewModel extends AbsListViewModel<ShopCartViewItem> {
             }
             getUpdateMutableLiveData().setValue(getUpdateMutableLiveData().getValue());
 
-            udpateTotalPrice();
+            updateTotalPrice();
         }
 
         @Override
@@ -166,7 +166,7 @@ public class ShopCartViewModel extends AbsListViewModel<ShopCartViewItem> {
 
                             model.setNum(ret);
                             updateDTO();
-                            udpateTotalPrice();
+                            updateTotalPrice();
 
                         }
 
@@ -274,7 +274,7 @@ public class ShopCartViewModel extends AbsListViewModel<ShopCartViewItem> {
      * Rebuilds the DTO first so the total matches the current selection. With nothing selected it
      * returns without a request, and isCal stays false.
      */
-    private void udpateTotalPrice() {
+    private void updateTotalPrice() {
         updateDTO();
         SubmitCartListDTO dto=stateData.getValue().getDto();
 
@@ -287,8 +287,8 @@ public class ShopCartViewModel extends AbsListViewModel<ShopCartViewItem> {
         }
         // isCal keeps the button disabled and titled "计算中" until onFinish, whether the request
         // succeeds or fails.
-        calucating(true);
-        ShopCartService.caculate(stateData.getValue().getDto(), new DefaultCallback<ShopCartCalucateModel>(ShopCartCalucateModel.class) {
+        calculating(true);
+        ShopCartService.calculate(stateData.getValue().getDto(), new DefaultCallback<ShopCartCalucateModel>(ShopCartCalucateModel.class) {
             @Override
             public void onRequestSuccess(ShopCartCalucateModel response) {
                 super.onRequestSuccess(response);
@@ -307,7 +307,7 @@ public class ShopCartViewModel extends AbsListViewModel<ShopCartViewItem> {
             @Override
             public void onFinish() {
                 super.onFinish();
-                calucating(false);
+                calculating(false);
             }
         });
     }
@@ -358,7 +358,7 @@ public class ShopCartViewModel extends AbsListViewModel<ShopCartViewItem> {
                 processSuccess(page,listModel);
                 // Runs after processSuccess so the totals are computed from the newly loaded
                 // records.
-                udpateTotalPrice();
+                updateTotalPrice();
             }
 
             @Override
@@ -409,12 +409,12 @@ public class ShopCartViewModel extends AbsListViewModel<ShopCartViewItem> {
     /**
      * Sets the calculating flag that disables the button. Nothing happens if no State is set.
      */
-    void calucating(boolean is){
+    void calculating(boolean isCalculating){
         State state=stateData.getValue();
         if(state==null){
             return;
         }
-        state.setCal(is);
+        state.setCal(isCalculating);
         stateData.setValue(state);
     }
 

@@ -37,7 +37,7 @@ public class ShopCartService {
      * Takes the list DTO rather than a single item, so every selected cart entry goes to
      * mall/cart/caculate in one request.
      */
-    public static void caculate(SubmitCartListDTO carts, DefaultCallback<ShopCartCalucateModel> callback) {
+    public static void calculate(SubmitCartListDTO carts, DefaultCallback<ShopCartCalucateModel> callback) {
         AppHttpUtils.request(Urls.createUrl("mall/cart/caculate"), carts, callback);
     }
 }
