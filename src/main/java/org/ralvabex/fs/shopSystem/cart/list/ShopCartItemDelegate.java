@@ -81,10 +81,10 @@ public class ShopCartItemDelegate implements ItemViewDelegate<ShopCartViewItem> 
         countView.setup(model.getStock(), model.getNum());
         countView.setCallBack(new ShopProductStockCountView.CallBack() {
             @Override
-            public void onChange(boolean isAdd, int count) {
-                if (isAdd) {
+            public void onChange(boolean isValid, int count) {
+                if (isValid) {
                     ShopCartViewItem item = (ShopCartViewItem) holder.getView(R.id.act_shop_cart_item_count).getTag();
-                    cartSelectCallback.changeNum(isAdd, item, count);
+                    cartSelectCallback.changeNum(isValid, item, count);
                 }
             }
         });

@@ -8,5 +8,5 @@ public interface ShopCartSelectCallback {
 
     public void delete(ShopCartViewItem item);
 
-    public void changeNum(Boolean isAdd, ShopCartViewItem item, int count);
+    public void changeNum(Boolean isValid, ShopCartViewItem item, int count);
 }

@@ -147,7 +147,7 @@ public class ShopCartViewModel extends AbsListViewModel<ShopCartViewItem> {
         }
 
         @Override
-        public void changeNum(Boolean b, ShopCartViewItem item, int num) {
+        public void changeNum(Boolean isValid, ShopCartViewItem item, int num) {
 
             getLoadingStateManager().start(new LoadingStateManager.LoadingStateManagerCallback() {
                 @Override

@@ -144,8 +144,8 @@ public class ShopProductStockCountView extends RelativeLayout {
   }
 
   /**
-   * Redraws, then notifies. can is true only for 1 <= num <= stock; for example, with stock 5, num
-   * 0 or 6 gives false and 3 gives true.
+   * Redraws, then notifies. isValid is true only for 1 <= num <= stock; for example, with stock 5,
+   * num 0 or 6 gives false and 3 gives true.
    */
   void call() {
     this.refresh();
@@ -181,6 +181,6 @@ public class ShopProductStockCountView extends RelativeLayout {
   }
 
   public interface CallBack {
-    void onChange(boolean can, int num);
+    void onChange(boolean isValid, int num);
   }
 }
