@@ -162,9 +162,7 @@ public class ShopCartViewModel extends AbsListViewModel<ShopCartViewItem> {
                         @Override
                         public void onRequestSuccess(LoginCtoModel response) {
                             super.onRequestSuccess(response);
-                            int ret=Integer.valueOf(response.getContent());
-
-                            model.setNum(ret);
+                            model.setNum(Integer.valueOf(response.getContent()));
                             updateDTO();
                             updateTotalPrice();
 
