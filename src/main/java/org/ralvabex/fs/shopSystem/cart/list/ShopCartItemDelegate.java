@@ -72,7 +72,7 @@ public class ShopCartItemDelegate implements ItemViewDelegate<ShopCartViewItem> 
             holder.setVisible(R.id.act_shop_cart_item_select_n, true);
             holder.setVisible(R.id.act_shop_cart_item_select_s, false);
         }
-        ShopProductStockCountView countView = (ShopProductStockCountView) holder.getView(R.id.act_shop_cart_item_count);
+        ShopProductStockCountView countView = holder.getView(R.id.act_shop_cart_item_count);
         // The count callback reads this tag when a change happens, so it uses the row bound at
         // that moment.
         holder.getView(R.id.act_shop_cart_item_count).setTag(t);

@@ -1,7 +1,6 @@
 package org.ralvabex.fs.shopSystem.aftersale.common.delegate;
 
 import android.support.annotation.NonNull;
-import android.widget.LinearLayout;
 
 import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
@@ -42,7 +41,7 @@ public class ShopAfterSaleHandlerDelegate implements ItemViewDelegate<ShopAfterS
                 .model((ShopAfterSaleModel) item.getData())
                 .callback(callback)
                 .build()
-                .refreshBtn((LinearLayout) holder.getView(R.id.act_shop_order_item_handler_container));
+                .refreshBtn(holder.getView(R.id.act_shop_order_item_handler_container));
     }
 
     @Override
