@@ -50,11 +50,11 @@ public class ShopProductInputCountDialog extends AlertDialog {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     this.setContentView(R.layout.product_input_count_dialog_layout);
-    stockText = (TextView) findViewById(R.id.product_input_count_dialog_stock);
-    numText = (EditText) findViewById(R.id.product_input_count_dialog_input);
-    okBtn = (TextView) findViewById(R.id.product_input_count_dialog_ok);
-    inputWrap = (LinearLayout) findViewById(R.id.product_input_count_dialog_input_wrap);
-    closeImageView = (ImageView) findViewById(R.id.product_input_count_dialog_close);
+    stockText = findViewById(R.id.product_input_count_dialog_stock);
+    numText = findViewById(R.id.product_input_count_dialog_input);
+    okBtn = findViewById(R.id.product_input_count_dialog_ok);
+    inputWrap = findViewById(R.id.product_input_count_dialog_input_wrap);
+    closeImageView = findViewById(R.id.product_input_count_dialog_close);
     setupWrapView();
     ShopProductInputCountDialog self = this;
     closeImageView.setOnClickListener(new View.OnClickListener() {
