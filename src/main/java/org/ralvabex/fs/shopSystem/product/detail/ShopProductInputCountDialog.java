@@ -96,9 +96,8 @@ public class ShopProductInputCountDialog extends AlertDialog {
    * becomes 960.
    */
   private void setupWrapView() {
-    DisplayMetrics dm = new DisplayMetrics();
-    ((Activity) mContext).getWindowManager().getDefaultDisplay().getMetrics(dm);
-    final DisplayMetrics display = dm;
+    DisplayMetrics display = new DisplayMetrics();
+    ((Activity) mContext).getWindowManager().getDefaultDisplay().getMetrics(display);
     final int screenHeight = display.heightPixels;
     inputWrap.setLayoutParams(new RelativeLayout.LayoutParams(display.widthPixels - 2 * mContext.getResources().getDimensionPixelOffset(R.dimen.permission_dialog_margin), LinearLayout.LayoutParams.WRAP_CONTENT));
     inputWrap.post(new Runnable() {
