@@ -20,8 +20,8 @@ import butterknife.OnClick;
 import org.ralvabex.fs.R;
 
 /**
- * Quantity stepper with minus and plus around a count field. Styled attribute 0 picks the mode:
- * true makes the field tap-only and opens the input dialog, false allows typing. Attribute 1 is
+ * Quantity stepper with minus and plus around a count field. stockCountClickInput picks the mode:
+ * true makes the field tap-only and opens the input dialog, false allows typing. stockCountNum is
  * the initial text.
  */
 public class ShopProductStockCountView extends RelativeLayout {
@@ -71,8 +71,8 @@ public class ShopProductStockCountView extends RelativeLayout {
     Boolean click = false;
     if (attrs != null) {
       TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ShopProductStockCountView);
-      String n = a.getString(1);
-      click = a.getBoolean(0,false);
+      String n = a.getString(R.styleable.ShopProductStockCountView_stockCountNum);
+      click = a.getBoolean(R.styleable.ShopProductStockCountView_stockCountClickInput,false);
       numView.setText(n);
       a.recycle();
     }
