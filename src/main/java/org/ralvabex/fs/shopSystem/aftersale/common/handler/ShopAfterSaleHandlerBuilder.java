@@ -30,12 +30,12 @@ public class ShopAfterSaleHandlerBuilder {
      * 创建button.
      *
      * @param context       Context
-     * @param str           String
-     * @param l             OnClickListener
+     * @param text          String
+     * @param listener      OnClickListener
      * @param isCallDetails 是否详情
      * @return TextView
      */
-    private TextView createBtn(Context context, String str, View.OnClickListener l, boolean isCallDetails) {
+    private TextView createBtn(Context context, String text, View.OnClickListener listener, boolean isCallDetails) {
         TextView view = new TextView(context);
         view.setBackgroundResource(R.drawable.order_handler_btn_bg);
         view.setTextColor(context.getResources().getColorStateList(R.color.order_handler_btn_text));
@@ -48,15 +48,15 @@ public class ShopAfterSaleHandlerBuilder {
         // This value is in pixels, not dp.
         layoutParams.setMarginStart(20);
         view.setLayoutParams(layoutParams);
-        view.setText(str);
-        view.setOnClickListener(l);
+        view.setText(text);
+        view.setOnClickListener(listener);
         return view;
     }
 
     /**
      * 根据售后状态build按键事件.
      */
-    public void refreshBtn(LinearLayout ll) {
+    public void refreshBtn(LinearLayout container) {
         // A null model gives a null status, which leaves the row empty with no detail button
         // either.
         ShopAfterSaleStatus curStatus = model != null ? ShopAfterSaleStatus.valueOf(Integer.valueOf(model.getStatus())) : null;
@@ -66,13 +66,13 @@ public class ShopAfterSaleHandlerBuilder {
         }
         preStatus = curStatus;
         // The row is cleared before the null check, so a null status ends with an empty row.
-        ll.removeAllViews();
+        container.removeAllViews();
         if (curStatus == null) {
             return;
         }
         switch (curStatus) {
             case WAITAPPLY:
-                ll.addView(createBtn(ll.getContext(), "取消", new View.OnClickListener() {
+                container.addView(createBtn(container.getContext(), "取消", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         callback.cancel(model);
@@ -80,7 +80,7 @@ public class ShopAfterSaleHandlerBuilder {
                 }, false));
                 break;
             case WAITSEND:
-                ll.addView(createBtn(ll.getContext(), "填写物流信息", new View.OnClickListener() {
+                container.addView(createBtn(container.getContext(), "填写物流信息", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         callback.delivery(model);
@@ -88,7 +88,7 @@ public class ShopAfterSaleHandlerBuilder {
                 }, false));
                 break;
             case CANCEL:
-                ll.addView(createBtn(ll.getContext(), "重新申请", new View.OnClickListener() {
+                container.addView(createBtn(container.getContext(), "重新申请", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         callback.apply(model);
@@ -101,7 +101,7 @@ public class ShopAfterSaleHandlerBuilder {
         }
         if (!hiddenDetail) {
             // The spaces pad the label to widen the detail button.
-            ll.addView(createBtn(ll.getContext(), "    详情    ", new View.OnClickListener() {
+            container.addView(createBtn(container.getContext(), "    详情    ", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     callback.detail(model);
