@@ -33,8 +33,7 @@ public class ShopAfterSaleViewItemFactory {
             }
         viewItemList.add(new ShopAfterSaleViewItem(ShopAfterSaleViewItemType.HEADER, "售后信息", null, null, null));
         viewItemList.add(new ShopAfterSaleViewItem(ShopAfterSaleViewItemType.ITEM,"售后编号",null,null,model.getId()));
-        // Status must parse as an integer, or this row cannot be built.
-        viewItemList.add(new ShopAfterSaleViewItem(ShopAfterSaleViewItemType.ITEM,"售后状态",null,null, ShopAfterSaleStatus.getName(ShopAfterSaleStatus.valueOf(Integer.valueOf(model.getStatus())))));
+        viewItemList.add(new ShopAfterSaleViewItem(ShopAfterSaleViewItemType.ITEM,"售后状态",null,null, ShopAfterSaleStatus.getName(ShopAfterSaleStatus.valueOf(model.getStatus()))));
         viewItemList.add(new ShopAfterSaleViewItem(ShopAfterSaleViewItemType.ITEM, "交易号", null, null, model.getBusinessId()));
         viewItemList.add(new ShopAfterSaleViewItem(ShopAfterSaleViewItemType.ITEM, "创建时间", null, null, model.getCreateTime()));
         viewItemList.add(new ShopAfterSaleViewItem(ShopAfterSaleViewItemType.ITEM, "付款时间", null, null, model.getPaymentTime()));
@@ -59,7 +58,7 @@ public class ShopAfterSaleViewItemFactory {
         viewItemList.add(new ShopAfterSaleViewItem(ShopAfterSaleViewItemType.ITEM,"售后类型",null,null,"退款退货"));
         viewItemList.add(new ShopAfterSaleViewItem(ShopAfterSaleViewItemType.HEADER,"订单信息",null,null,""));
         viewItemList.add(new ShopAfterSaleViewItem(ShopAfterSaleViewItemType.ITEM,"订单编号",null,null,model.getId()));
-        viewItemList.add(new ShopAfterSaleViewItem(ShopAfterSaleViewItemType.ITEM,"订单状态",null,null, ShopOrderStatus.getName(ShopOrderStatus.valueOf(Integer.valueOf(model.getStatus())))));
+        viewItemList.add(new ShopAfterSaleViewItem(ShopAfterSaleViewItemType.ITEM,"订单状态",null,null, ShopOrderStatus.getName(ShopOrderStatus.valueOf(model.getStatus()))));
         viewItemList.add(new ShopAfterSaleViewItem(ShopAfterSaleViewItemType.ITEM, "交易号", null, null, model.getBusinessId()));
         viewItemList.add(new ShopAfterSaleViewItem(ShopAfterSaleViewItemType.ITEM, "创建时间", null, null, model.getCreateTime()));
         viewItemList.add(new ShopAfterSaleViewItem(ShopAfterSaleViewItemType.ITEM, "付款时间", null, null, model.getPaymentTime()));

@@ -57,9 +57,8 @@ public class ShopAfterSaleDetailFooterView extends LinearLayout {
             } else {
                 noInfoItem.setValue("-");
             }
-            // The status goes through Integer.valueOf before the lookup. A code that
-            // ShopOrderStatus.valueOf maps to null is shown as "-".
-            ShopOrderStatus status = ShopOrderStatus.valueOf(Integer.valueOf(model.getStatus()));
+            // A code that ShopOrderStatus.valueOf maps to null is shown as "-".
+            ShopOrderStatus status = ShopOrderStatus.valueOf(model.getStatus());
             if(null!=status) {
                 statusInfoItem.setValue(ShopOrderStatus.getName(status));
             }else{

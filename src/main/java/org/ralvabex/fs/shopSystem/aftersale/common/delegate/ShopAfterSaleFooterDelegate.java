@@ -24,9 +24,7 @@ public class ShopAfterSaleFooterDelegate implements ItemViewDelegate<ShopAfterSa
             return;
         }
         ShopAfterSaleModel data = (ShopAfterSaleModel) item.getData();
-        // getStatus() must hold a numeric string, because Integer.valueOf throws
-        // NumberFormatException on anything else, including null.
-        holder.setText(R.id.act_shop_aftersale_item_footer_status, ShopAfterSaleStatus.getName(ShopAfterSaleStatus.valueOf(Integer.valueOf(data.getStatus()))))
+        holder.setText(R.id.act_shop_aftersale_item_footer_status, ShopAfterSaleStatus.getName(ShopAfterSaleStatus.valueOf(data.getStatus())))
                 .setText(R.id.act_shop_aftersale_item_footer_value, data.getPayAmount());
     }
 

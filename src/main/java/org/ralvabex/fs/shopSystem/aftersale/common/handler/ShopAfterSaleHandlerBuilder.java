@@ -59,7 +59,7 @@ public class ShopAfterSaleHandlerBuilder {
     public void refreshBtn(LinearLayout container) {
         // A null model gives a null status, which leaves the row empty with no detail button
         // either.
-        ShopAfterSaleStatus curStatus = model != null ? ShopAfterSaleStatus.valueOf(Integer.valueOf(model.getStatus())) : null;
+        ShopAfterSaleStatus curStatus = model != null ? ShopAfterSaleStatus.valueOf(model.getStatus()) : null;
         // If a known status is unchanged, the existing buttons and their listeners are kept.
         if (curStatus != null && preStatus == curStatus) {
             return;
