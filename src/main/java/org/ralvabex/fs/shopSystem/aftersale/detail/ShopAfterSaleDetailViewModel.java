@@ -12,7 +12,6 @@ import lombok.Data;
 import lombok.NonNull;
 
 import org.ralvabex.fs.common.list.AbsListViewModel;
-import org.ralvabex.fs.common.list.RecordListCtoModel;
 import org.ralvabex.fs.common.request.DefaultCallback;
 import org.ralvabex.fs.common.request.info.IdCtoInfo;
 import org.ralvabex.fs.common.utils.ContextUtils;
@@ -45,8 +44,7 @@ public class ShopAfterSaleDetailViewModel extends AbsListViewModel<ShopAfterSale
      * yet. An existing instance is returned as is, and the model argument is then unused.
      */
     public static ShopAfterSaleDetailViewModel newInstance(FragmentActivity activity, ShopAfterSaleModel model) {
-        ShopOrderFactory orderFactory = new ShopOrderFactory(ContextUtils.getContext(), ShopAfterSaleModel.class,model);
-        return ViewModelProviders.of(activity, orderFactory).get(ShopAfterSaleDetailViewModel.class);
+        return ViewModelProviders.of(activity, new ShopOrderFactory(ContextUtils.getContext(), ShopAfterSaleModel.class,model)).get(ShopAfterSaleDetailViewModel.class);
     }
 
 
@@ -151,8 +149,7 @@ public class ShopAfterSaleDetailViewModel extends AbsListViewModel<ShopAfterSale
         }
         // Always passed as page 1, because the detail is a single page of items.
         int page = 1;
-        RecordListCtoModel<ShopAfterSaleViewItem> viewItemList = ShopAfterSaleViewItemFactory.detail(page,model);
-        processSuccess(page, viewItemList);
+        processSuccess(page, ShopAfterSaleViewItemFactory.detail(page,model));
     }
 
     void loading(boolean loading) {
