@@ -115,7 +115,7 @@ public class ShopAreaSelectorView extends LinearLayout implements AdapterView.On
   boolean loaded = false;
 
   void load(final ShopAreaSelectorViewLoadCallback cb) {
-    DefaultCallback<AreaMapModel> c =
+    ShopConfigService.area(
         new DefaultCallback<AreaMapModel>(AreaMapModel.class) {
           @Override
           public void onRequestSuccess(AreaMapModel model) {
@@ -130,8 +130,7 @@ public class ShopAreaSelectorView extends LinearLayout implements AdapterView.On
             super.onFinish();
             loaded = true;
           }
-        };
-    ShopConfigService.area(c);
+        });
   }
 
   @Override
