@@ -139,12 +139,12 @@ public class ShopAfterSaleApplyViewModel extends AbsListViewModel<ShopAfterSaleV
      * Does nothing when the state is null. Otherwise it sets the same State again so the activity
      * shows or hides the dialog.
      */
-    void loading(boolean is) {
+    void loading(boolean isLoading) {
         State state = stateData.getValue();
         if (state == null) {
             return;
         }
-        state.setLoading(is);
+        state.setLoading(isLoading);
         stateData.setValue(state);
     }
 

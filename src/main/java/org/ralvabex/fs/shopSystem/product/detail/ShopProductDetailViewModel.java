@@ -163,10 +163,10 @@ public class ShopProductDetailViewModel extends AndroidViewModel {
   /**
    * Publishes the state even when the flag is unchanged. It does nothing before any state exists.
    */
-  void loading(boolean is) {
+  void loading(boolean isLoading) {
     State value = stateData.getValue();
     if (value == null) return ;
-    value.setLoading(is);
+    value.setLoading(isLoading);
     stateData.setValue(value);
   }
 

@@ -109,10 +109,10 @@ public class ShopProductListViewModel extends AbsListViewModel<ShopProductModel>
      * Mutates the same State object, then sets it again so observers are notified. It does nothing
      * if no State is present.
      */
-    void loading(boolean is) {
+    void loading(boolean isLoading) {
         State state = stateData.getValue();
         if (state == null) return;
-        state.setLoading(is);
+        state.setLoading(isLoading);
         stateData.setValue(state);
     }
 
