@@ -87,17 +87,17 @@ public class ShopProductDetailViewModel extends AndroidViewModel {
   }
 
   /**
-   * val is sent as the quantity. A successful add reloads the product, so figures such as stock
+   * num is sent as the quantity. A successful add reloads the product, so figures such as stock
    * come from the server again.
    */
-  void addCart(int val) {
+  void addCart(int num) {
     State value = stateData.getValue();
     if (value == null || value.getModel() == null) return;
     loading(true);
-    String s = value.getModel().getId();
+    String goodsId = value.getModel().getId();
     SubmitCartDTO dto = new SubmitCartDTO();
-    dto.setNum(val);
-    dto.setGoodsId(s);
+    dto.setNum(num);
+    dto.setGoodsId(goodsId);
     ShopCartService.add(dto, new DefaultCallback<LoginCtoModel>(LoginCtoModel.class) {
       @Override
       public void onRequestSuccess(LoginCtoModel data) {
@@ -125,14 +125,14 @@ public class ShopProductDetailViewModel extends AndroidViewModel {
    * reaches callback before the reload starts, so callback must be non-null by the time the
    * request succeeds.
    */
-  void fastbuy(int val,Callback callback) {
+  void fastbuy(int num,Callback callback) {
     State value = stateData.getValue();
     if (value == null || value.getModel() == null) return;
     loading(true);
-    String s = value.getModel().getId();
+    String goodsId = value.getModel().getId();
     SubmitCartDTO dto = new SubmitCartDTO();
-    dto.setNum(val);
-    dto.setGoodsId(s);
+    dto.setNum(num);
+    dto.setGoodsId(goodsId);
     ShopOrderService.singleConfirm(dto, new DefaultCallback<ShopOrderConfirmCartModel>(ShopOrderConfirmCartModel.class) {
       @Override
       public void onRequestSuccess(ShopOrderConfirmCartModel data) {
