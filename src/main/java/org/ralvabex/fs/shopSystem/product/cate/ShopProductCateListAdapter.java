@@ -44,7 +44,7 @@ public class ShopProductCateListAdapter extends CommonAdapter<ShopProductCateMod
 
 
     @Override
-    protected void convert(ViewHolder viewHolder, ShopProductCateModel shopProductCateModel, int i) {
+    protected void convert(ViewHolder viewHolder, ShopProductCateModel shopProductCateModel, int position) {
         setupItem(viewHolder, shopProductCateModel);
     }
 

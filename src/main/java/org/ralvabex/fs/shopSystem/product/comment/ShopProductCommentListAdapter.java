@@ -19,7 +19,7 @@ public class ShopProductCommentListAdapter extends CommonAdapter<ShopProductComm
     }
 
     @Override
-    protected void convert(ViewHolder viewHolder, ShopProductCommentModel shopProductCommentModel, int i) {
+    protected void convert(ViewHolder viewHolder, ShopProductCommentModel shopProductCommentModel, int position) {
         // The score is mapped through ShopProductCommentScoreEnum to get the label that is shown.
         String scoreName = ShopProductCommentScoreEnum.getName(ShopProductCommentScoreEnum.valueOf(shopProductCommentModel.getScore()));
 
