@@ -48,10 +48,10 @@ public class ShopProductManagerActivity extends AppBaseActivity implements ShopP
         manager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         keywordEditText.setOnKeyListener(new View.OnKeyListener() {
             @Override
-            public boolean onKey(View view, int i, KeyEvent keyEvent) {
+            public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
                 // Enter produces both down and up events. Acting only on ACTION_DOWN runs the
                 // search once per press.
-                if (i == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     if (manager.isActive())
                         // 查找EditView所在的窗口
                         manager.hideSoftInputFromWindow(keywordEditText.getApplicationWindowToken(), 0);
