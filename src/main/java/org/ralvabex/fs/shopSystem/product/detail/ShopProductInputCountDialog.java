@@ -75,7 +75,7 @@ public class ShopProductInputCountDialog extends AlertDialog {
 
       @Override
       public void afterTextChanged(Editable s) {
-        self.isOk(s.toString());
+        self.validate(s.toString());
       }
     });
 
@@ -83,7 +83,7 @@ public class ShopProductInputCountDialog extends AlertDialog {
       @Override
       public void onClick(View v) {
         if (mOnCertainButtonClickListener != null) {
-          // Sends the last count that passed isOk. The button is disabled whenever there is none.
+          // Sends the last count that passed validate. The button is disabled whenever there is none.
           mOnCertainButtonClickListener.ok(num);
         }
       }
@@ -117,7 +117,7 @@ public class ShopProductInputCountDialog extends AlertDialog {
    * Accepts only whole numbers from 1 to stock. num is reset to 0 first, so rejected text never
    * leaves an earlier count behind. Empty, non-numeric or out-of-int-range text disables OK.
    */
-  private void isOk(String val) {
+  private void validate(String val) {
     boolean isOk = false;
     this.num = 0;
     if (!"".equals(val)) {
@@ -145,7 +145,7 @@ public class ShopProductInputCountDialog extends AlertDialog {
     this.numText.setText("" + num);
     // Puts the cursor at the end so typing appends.
     this.numText.setSelection(this.numText.getText().length());
-    isOk(this.numText.getText().toString());
+    validate(this.numText.getText().toString());
   }
 
   public void setOnCertainButtonClickListener(OnCertainButtonClickListener l) {
