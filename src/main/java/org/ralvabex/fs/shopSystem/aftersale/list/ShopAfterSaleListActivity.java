@@ -50,16 +50,16 @@ public class ShopAfterSaleListActivity extends AbsListActivity<ShopAfterSaleView
   }
 
   @Override
-  protected void initIntent(Intent intent, boolean is) {
+  protected void initIntent(Intent intent, boolean isNewIntent) {
     setSupportToolBar("我的售后");
   }
 
   @Override
-  protected void afterBind(Intent savedInstanceState) {
+  protected void afterBind(Intent intent) {
     // getViewModel() returns this field, so it must be set before super.afterBind or it would
     // still be null there.
     viewModel = ShopAfterSaleListViewModel.newInstance(this, ShopAfterSaleStatus.ALL);
-    super.afterBind(savedInstanceState);
+    super.afterBind(intent);
 
     loadingDialog = LoadingDialog.getInstance(this);
 

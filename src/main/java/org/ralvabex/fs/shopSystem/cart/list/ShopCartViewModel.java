@@ -12,7 +12,6 @@ import lombok.Data;
 
 import org.ralvabex.fs.common.list.AbsListViewModel;
 import org.ralvabex.fs.common.list.RecordListCtoInfo;
-import org.ralvabex.fs.common.list.RecordUpdateAttr;
 import org.ralvabex.fs.common.request.DefaultCallback;
 import org.ralvabex.fs.common.utils.ContextUtils;
 import org.ralvabex.fs.login.LoginCtoModel;
@@ -105,7 +104,7 @@ public class ShopCartViewModel extends AbsListViewModel<ShopCartViewItem> {
                     // Selection was changed in place on the existing records. Re-setting the same
                     // value notifies observers so the list redraws.
                     getUpdateMutableLiveData().setValue(getUpdateMutableLiveData().getValue());
-                    udpateTotalPrice();
+                    updateTotalPrice();
                     ShopCartService.delete(dto, new DefaultCallback<LoginCtoModel>(LoginCtoModel.class) {
                         @Override
                         public void onRequestSuccess(LoginCtoModel response) {
@@ -144,11 +143,11 @@ public class ShopCartViewModel extends AbsListViewModel<ShopCartViewItem> {
             }
             getUpdateMutableLiveData().setValue(getUpdateMutableLiveData().getValue());
 
-            udpateTotalPrice();
+            updateTotalPrice();
         }
 
         @Override
-        public void changeNum(Boolean b, ShopCartViewItem item, int num) {
+        public void changeNum(Boolean isValid, ShopCartViewItem item, int num) {
 
             getLoadingStateManager().start(new LoadingStateManager.LoadingStateManagerCallback() {
                 @Override
@@ -163,11 +162,9 @@ public class ShopCartViewModel extends AbsListViewModel<ShopCartViewItem> {
                         @Override
                         public void onRequestSuccess(LoginCtoModel response) {
                             super.onRequestSuccess(response);
-                            int ret=Integer.valueOf(response.getContent());
-
-                            model.setNum(ret);
+                            model.setNum(Integer.valueOf(response.getContent()));
                             updateDTO();
-                            udpateTotalPrice();
+                            updateTotalPrice();
 
                         }
 
@@ -199,13 +196,13 @@ public class ShopCartViewModel extends AbsListViewModel<ShopCartViewItem> {
         if(getUpdateMutableLiveData()==null||getUpdateMutableLiveData().getValue()==null||getUpdateMutableLiveData().getValue().getRecords()==null){
             return ;
         }
-        List<ShopCartViewItem> records=(List<ShopCartViewItem>)((RecordUpdateAttr<ShopCartViewItem>)getUpdateMutableLiveData().getValue()).getRecords();
-        for (ShopCartViewItem event:records){
-            if(event.getId().equals(item.getId())){
-                event.setSelect(item.isSelect());
+        List<ShopCartViewItem> records=getUpdateMutableLiveData().getValue().getRecords();
+        for (ShopCartViewItem record:records){
+            if(record.getId().equals(item.getId())){
+                record.setSelect(item.isSelect());
             }
-            if(event.getPid()!=null&&event.getPid().equals(item.getId())){
-                event.setSelect(item.isSelect());
+            if(record.getPid()!=null&&record.getPid().equals(item.getId())){
+                record.setSelect(item.isSelect());
             }
         }
     }
@@ -218,20 +215,20 @@ public class ShopCartViewModel extends AbsListViewModel<ShopCartViewItem> {
         if(getUpdateMutableLiveData()==null||getUpdateMutableLiveData().getValue()==null||getUpdateMutableLiveData().getValue().getRecords()==null){
             return ;
         }
-        List<ShopCartViewItem> records=(List<ShopCartViewItem>)((RecordUpdateAttr<ShopCartViewItem>)getUpdateMutableLiveData().getValue()).getRecords();
+        List<ShopCartViewItem> records=getUpdateMutableLiveData().getValue().getRecords();
         ShopCartViewItem parent=null;
-        for (ShopCartViewItem event:records){
-            if(item.getId().equals(event.getId())){
-                event.setSelect(item.isSelect());
+        for (ShopCartViewItem record:records){
+            if(item.getId().equals(record.getId())){
+                record.setSelect(item.isSelect());
             }
-            if(item.getPid()!=null&&item.getPid().equals(event.getId())){
-                parent=event;
+            if(item.getPid()!=null&&item.getPid().equals(record.getId())){
+                parent=record;
             }
             // Counts on each header preceding its own items, as loadPage builds them. The first
             // unselected sibling clears the header and stops the loop; if every sibling is
             // selected, the header ends up selected.
-            if(parent!=null&&event!=parent&&event.getPid()!=null&&event.getPid().equals(parent.getId())){
-                if(!event.isSelect()){
+            if(parent!=null&&record!=parent&&record.getPid()!=null&&record.getPid().equals(parent.getId())){
+                if(!record.isSelect()){
                     parent.setSelect(false);
                     return;
                 }
@@ -248,7 +245,7 @@ public class ShopCartViewModel extends AbsListViewModel<ShopCartViewItem> {
         if(getUpdateMutableLiveData()==null||getUpdateMutableLiveData().getValue()==null||getUpdateMutableLiveData().getValue().getRecords()==null){
             return ;
         }
-        List<ShopCartViewItem> records=(List<ShopCartViewItem>)((RecordUpdateAttr<ShopCartViewItem>)getUpdateMutableLiveData().getValue()).getRecords();
+        List<ShopCartViewItem> records=getUpdateMutableLiveData().getValue().getRecords();
 
         State state=stateData.getValue();
         // Creates a fresh State when none is set, so the DTO is always stored.
@@ -257,13 +254,13 @@ public class ShopCartViewModel extends AbsListViewModel<ShopCartViewItem> {
         }
         SubmitCartListDTO dto=new SubmitCartListDTO();
         dto.setItems(new ArrayList<>());
-        for (ShopCartViewItem event:records){
-            if(event.isSelect()&&event.getType()==ShopCartViewTypeEnum.item){
+        for (ShopCartViewItem record:records){
+            if(record.isSelect()&&record.getType()==ShopCartViewTypeEnum.item){
 
                 SubmitCartDTO cartDTO=new SubmitCartDTO();
-                cartDTO.setGoodsId(((ShopCartItemModel) event.getData()).getGoodsId());
-                cartDTO.setNum(((ShopCartItemModel) event.getData()).getNum());
-                cartDTO.setId(((ShopCartItemModel) event.getData()).getId());
+                cartDTO.setGoodsId(((ShopCartItemModel) record.getData()).getGoodsId());
+                cartDTO.setNum(((ShopCartItemModel) record.getData()).getNum());
+                cartDTO.setId(((ShopCartItemModel) record.getData()).getId());
                 dto.getItems().add(cartDTO);
             }
         }
@@ -275,7 +272,7 @@ public class ShopCartViewModel extends AbsListViewModel<ShopCartViewItem> {
      * Rebuilds the DTO first so the total matches the current selection. With nothing selected it
      * returns without a request, and isCal stays false.
      */
-    private void udpateTotalPrice() {
+    private void updateTotalPrice() {
         updateDTO();
         SubmitCartListDTO dto=stateData.getValue().getDto();
 
@@ -288,8 +285,8 @@ public class ShopCartViewModel extends AbsListViewModel<ShopCartViewItem> {
         }
         // isCal keeps the button disabled and titled "计算中" until onFinish, whether the request
         // succeeds or fails.
-        calucating(true);
-        ShopCartService.caculate(stateData.getValue().getDto(), new DefaultCallback<ShopCartCalucateModel>(ShopCartCalucateModel.class) {
+        calculating(true);
+        ShopCartService.calculate(stateData.getValue().getDto(), new DefaultCallback<ShopCartCalucateModel>(ShopCartCalucateModel.class) {
             @Override
             public void onRequestSuccess(ShopCartCalucateModel response) {
                 super.onRequestSuccess(response);
@@ -308,7 +305,7 @@ public class ShopCartViewModel extends AbsListViewModel<ShopCartViewItem> {
             @Override
             public void onFinish() {
                 super.onFinish();
-                calucating(false);
+                calculating(false);
             }
         });
     }
@@ -339,12 +336,12 @@ public class ShopCartViewModel extends AbsListViewModel<ShopCartViewItem> {
                         item.setType(ShopCartViewTypeEnum.header);
                         list.add(item);
                         if(shop.getItems()!=null){
-                            for ( ShopCartItemModel event:shop.getItems()){
+                            for ( ShopCartItemModel cartItem:shop.getItems()){
                                 ShopCartViewItem childItem=new ShopCartViewItem();
-                                childItem.setId(event.getId());
+                                childItem.setId(cartItem.getId());
                                 childItem.setPid(shop.getShopId());
                                 childItem.setType(ShopCartViewTypeEnum.item);
-                                childItem.setData(event);
+                                childItem.setData(cartItem);
                                 list.add(childItem);
                             }
                         }
@@ -359,7 +356,7 @@ public class ShopCartViewModel extends AbsListViewModel<ShopCartViewItem> {
                 processSuccess(page,listModel);
                 // Runs after processSuccess so the totals are computed from the newly loaded
                 // records.
-                udpateTotalPrice();
+                updateTotalPrice();
             }
 
             @Override
@@ -410,12 +407,12 @@ public class ShopCartViewModel extends AbsListViewModel<ShopCartViewItem> {
     /**
      * Sets the calculating flag that disables the button. Nothing happens if no State is set.
      */
-    void calucating(boolean is){
+    void calculating(boolean isCalculating){
         State state=stateData.getValue();
         if(state==null){
             return;
         }
-        state.setCal(is);
+        state.setCal(isCalculating);
         stateData.setValue(state);
     }
 

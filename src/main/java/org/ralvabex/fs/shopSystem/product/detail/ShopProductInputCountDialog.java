@@ -50,11 +50,11 @@ public class ShopProductInputCountDialog extends AlertDialog {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     this.setContentView(R.layout.product_input_count_dialog_layout);
-    stockText = (TextView) findViewById(R.id.product_input_count_dialog_stock);
-    numText = (EditText) findViewById(R.id.product_input_count_dialog_input);
-    okBtn = (TextView) findViewById(R.id.product_input_count_dialog_ok);
-    inputWrap = (LinearLayout) findViewById(R.id.product_input_count_dialog_input_wrap);
-    closeImageView = (ImageView) findViewById(R.id.product_input_count_dialog_close);
+    stockText = findViewById(R.id.product_input_count_dialog_stock);
+    numText = findViewById(R.id.product_input_count_dialog_input);
+    okBtn = findViewById(R.id.product_input_count_dialog_ok);
+    inputWrap = findViewById(R.id.product_input_count_dialog_input_wrap);
+    closeImageView = findViewById(R.id.product_input_count_dialog_close);
     setupWrapView();
     ShopProductInputCountDialog self = this;
     closeImageView.setOnClickListener(new View.OnClickListener() {
@@ -75,7 +75,7 @@ public class ShopProductInputCountDialog extends AlertDialog {
 
       @Override
       public void afterTextChanged(Editable s) {
-        self.isOk(s.toString());
+        self.validate(s.toString());
       }
     });
 
@@ -83,7 +83,7 @@ public class ShopProductInputCountDialog extends AlertDialog {
       @Override
       public void onClick(View v) {
         if (mOnCertainButtonClickListener != null) {
-          // Sends the last count that passed isOk. The button is disabled whenever there is none.
+          // Sends the last count that passed validate. The button is disabled whenever there is none.
           mOnCertainButtonClickListener.ok(num);
         }
       }
@@ -96,9 +96,8 @@ public class ShopProductInputCountDialog extends AlertDialog {
    * becomes 960.
    */
   private void setupWrapView() {
-    DisplayMetrics dm = new DisplayMetrics();
-    ((Activity) mContext).getWindowManager().getDefaultDisplay().getMetrics(dm);
-    final DisplayMetrics display = dm;
+    DisplayMetrics display = new DisplayMetrics();
+    ((Activity) mContext).getWindowManager().getDefaultDisplay().getMetrics(display);
     final int screenHeight = display.heightPixels;
     inputWrap.setLayoutParams(new RelativeLayout.LayoutParams(display.widthPixels - 2 * mContext.getResources().getDimensionPixelOffset(R.dimen.permission_dialog_margin), LinearLayout.LayoutParams.WRAP_CONTENT));
     inputWrap.post(new Runnable() {
@@ -118,7 +117,7 @@ public class ShopProductInputCountDialog extends AlertDialog {
    * Accepts only whole numbers from 1 to stock. num is reset to 0 first, so rejected text never
    * leaves an earlier count behind. Empty, non-numeric or out-of-int-range text disables OK.
    */
-  private void isOk(String val) {
+  private void validate(String val) {
     boolean isOk = false;
     this.num = 0;
     if (!"".equals(val)) {
@@ -146,7 +145,7 @@ public class ShopProductInputCountDialog extends AlertDialog {
     this.numText.setText("" + num);
     // Puts the cursor at the end so typing appends.
     this.numText.setSelection(this.numText.getText().length());
-    isOk(this.numText.getText().toString());
+    validate(this.numText.getText().toString());
   }
 
   public void setOnCertainButtonClickListener(OnCertainButtonClickListener l) {

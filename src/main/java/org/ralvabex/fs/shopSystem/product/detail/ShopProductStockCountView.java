@@ -20,8 +20,8 @@ import butterknife.OnClick;
 import org.ralvabex.fs.R;
 
 /**
- * Quantity stepper with minus and plus around a count field. Styled attribute 0 picks the mode:
- * true makes the field tap-only and opens the input dialog, false allows typing. Attribute 1 is
+ * Quantity stepper with minus and plus around a count field. stockCountClickInput picks the mode:
+ * true makes the field tap-only and opens the input dialog, false allows typing. stockCountNum is
  * the initial text.
  */
 public class ShopProductStockCountView extends RelativeLayout {
@@ -71,8 +71,8 @@ public class ShopProductStockCountView extends RelativeLayout {
     Boolean click = false;
     if (attrs != null) {
       TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ShopProductStockCountView);
-      String n = a.getString(1);
-      click = a.getBoolean(0,false);
+      String n = a.getString(R.styleable.ShopProductStockCountView_stockCountNum);
+      click = a.getBoolean(R.styleable.ShopProductStockCountView_stockCountClickInput,false);
       numView.setText(n);
       a.recycle();
     }
@@ -144,8 +144,8 @@ public class ShopProductStockCountView extends RelativeLayout {
   }
 
   /**
-   * Redraws, then notifies. can is true only for 1 <= num <= stock; for example, with stock 5, num
-   * 0 or 6 gives false and 3 gives true.
+   * Redraws, then notifies. isValid is true only for 1 <= num <= stock; for example, with stock 5,
+   * num 0 or 6 gives false and 3 gives true.
    */
   void call() {
     this.refresh();
@@ -181,6 +181,6 @@ public class ShopProductStockCountView extends RelativeLayout {
   }
 
   public interface CallBack {
-    void onChange(boolean can, int num);
+    void onChange(boolean isValid, int num);
   }
 }
