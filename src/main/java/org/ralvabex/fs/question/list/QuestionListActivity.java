@@ -36,7 +36,7 @@ public class QuestionListActivity extends AbsListActivity<QuestionTemplateCtoMod
     }
 
     @Override
-    protected void initIntent(Intent intent, boolean b) {
+    protected void initIntent(Intent intent, boolean isNewIntent) {
     }
 
     @Override

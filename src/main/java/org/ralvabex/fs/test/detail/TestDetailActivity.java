@@ -153,7 +153,7 @@ public class TestDetailActivity extends AppBaseActivity {
     }
 
     @Override
-    protected void initIntent(Intent intent, boolean b) {
+    protected void initIntent(Intent intent, boolean isNewIntent) {
 
     }
 

@@ -52,7 +52,7 @@ public class TestListActivity extends AbsListActivity<TestTemplateCtoModel> {
     private TestListViewModel viewModel;
 
     @Override
-    protected void initIntent(Intent intent, boolean fromInstance) {
+    protected void initIntent(Intent intent, boolean isNewIntent) {
 
     }
 

@@ -41,7 +41,7 @@ public class MyTestListActivity extends AbsListActivity<TestResultCtoModel> {
     private MyTestListViewModel viewModel;
 
     @Override
-    protected void initIntent(Intent intent, boolean fromInstance) {
+    protected void initIntent(Intent intent, boolean isNewIntent) {
 
     }
 

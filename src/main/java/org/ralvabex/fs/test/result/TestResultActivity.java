@@ -55,7 +55,7 @@ public class TestResultActivity extends AppBaseActivity {
     }
 
     @Override
-    protected void initIntent(Intent intent, boolean fromInstance) {
+    protected void initIntent(Intent intent, boolean isNewIntent) {
 
     }
 
