@@ -32,8 +32,8 @@ public class EduClassListActivity extends AbsListActivity<EduClassCtoModel> {
     /**
      * Resolves the string resource and uses it as the toolbar title.
      */
-    public static void start(Context context, String cateId, @StringRes int redId) {
-        start(context, cateId, StringUtils.s(redId));
+    public static void start(Context context, String cateId, @StringRes int resId) {
+        start(context, cateId, StringUtils.s(resId));
     }
 
     @Override
