@@ -42,14 +42,14 @@ public class EduClassListViewModel extends AbsListViewModel<EduClassCtoModel> {
     }
 
     @Override
-    protected void loadPage(final int p) {
-        RequestUtils.getEduclassList(new ArticleCtoInfo(p, cateId),
+    protected void loadPage(final int page) {
+        RequestUtils.getEduclassList(new ArticleCtoInfo(page, cateId),
                 new DefaultCallback<EduClassListCtoModel>(EduClassListCtoModel.class) {
                     @Override
                     public void onRequestSuccess(EduClassListCtoModel response) {
                         super.onRequestSuccess(response);
 
-                        processSuccess(p, response);
+                        processSuccess(page, response);
                     }
                 });
     }
