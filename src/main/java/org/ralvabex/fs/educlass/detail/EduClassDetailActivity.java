@@ -109,8 +109,8 @@ public class EduClassDetailActivity extends AppBaseActivity {
         viewModel.getLoadingLiveData()
                 .observe(this, new Observer<Boolean>() {
                     @Override
-                    public void onChanged(@Nullable Boolean aBoolean) {
-                        if (aBoolean) {
+                    public void onChanged(@Nullable Boolean loading) {
+                        if (loading) {
                             loadingDialog.show();
                         } else {
                             loadingDialog.dismiss();
