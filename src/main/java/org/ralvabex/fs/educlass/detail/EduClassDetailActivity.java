@@ -118,7 +118,6 @@ public class EduClassDetailActivity extends AppBaseActivity {
                     }
                 });
 
-        final EduClassDetailActivity self = this;
         viewModel.getSubmitLiveData()
                 .observe(this, new Observer<EduClassDetailViewModel.EduClassSubmitResult>() {
                     @Override
@@ -128,7 +127,7 @@ public class EduClassDetailActivity extends AppBaseActivity {
                         if (result.getCode() > 0) {
                             // Not cancelable, so the only way out is the button, which also closes
                             // this screen.
-                            new AlertDialog.Builder(self)
+                            new AlertDialog.Builder(EduClassDetailActivity.this)
                                     .setMessage("您成功报名,请耐心等待客服人员处理此订单")
                                     .setCancelable(false)
                                     .setPositiveButton("确定", new DialogInterface.OnClickListener() {

@@ -85,7 +85,6 @@ public class TestDetailActivity extends AppBaseActivity {
             }
         });
 
-        final Context self = this;
         viewModel.getSubmitLiveData().observe(this, new Observer<TestDetailViewModel.SubmitResult>() {
             @Override
             public void onChanged(@Nullable TestDetailViewModel.SubmitResult result) {
@@ -94,7 +93,7 @@ public class TestDetailActivity extends AppBaseActivity {
                 if (result.getCode() > 0) {
                     // The dialog is not cancelable, so the activity finishes only through the
                     // confirm button.
-                    new AlertDialog.Builder(self).setMessage("您已成功交卷,可在 \"我的测试\" 中查看评测结果").setCancelable(false)
+                    new AlertDialog.Builder(TestDetailActivity.this).setMessage("您已成功交卷,可在 \"我的测试\" 中查看评测结果").setCancelable(false)
                             .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
