@@ -124,8 +124,7 @@ public class TestDetailActivity extends AppBaseActivity {
                 // Clear the container first, because addView throws if the topic view is still
                 // attached here from an earlier state.
                 container.removeAllViews();
-                TestTopicView topicView = state.getCurrentTopicView();
-                container.addView(topicView);
+                container.addView(state.getCurrentTopicView());
             }
         });
         // Called after the observers are registered so the first state and loading flag are
