@@ -46,18 +46,18 @@ public class EduClassCenterViewModel extends AbsListViewModel<TestTemplateCtoMod
         super(application);
 
         List<SystemColumnCtoModel> mCateData = new ArrayList<>();
-        SystemColumnCtoModel item0 = new SystemColumnCtoModel();
-        item0.setId(EduClassCenterHeaderView.DEFAULT_ITEM_MY_CLASS);
-        item0.setTitle("我的课程");
-        item0.setSubtitle("查看我参与的课程");
-        item0.setIcon("https://files.example/fileDir/class_center_4.png");
-        mCateData.add(item0);
-        SystemColumnCtoModel item1 = new SystemColumnCtoModel();
-        item1.setId(EduClassCenterHeaderView.DEFAULT_ITEM_MY_TEST);
-        item1.setTitle("我的测试");
-        item1.setSubtitle("查看测试结果");
-        item1.setIcon("https://files.example/fileDir/class_center_5.png");
-        mCateData.add(item1);
+        SystemColumnCtoModel myClassItem = new SystemColumnCtoModel();
+        myClassItem.setId(EduClassCenterHeaderView.DEFAULT_ITEM_MY_CLASS);
+        myClassItem.setTitle("我的课程");
+        myClassItem.setSubtitle("查看我参与的课程");
+        myClassItem.setIcon("https://files.example/fileDir/class_center_4.png");
+        mCateData.add(myClassItem);
+        SystemColumnCtoModel myTestItem = new SystemColumnCtoModel();
+        myTestItem.setId(EduClassCenterHeaderView.DEFAULT_ITEM_MY_TEST);
+        myTestItem.setTitle("我的测试");
+        myTestItem.setSubtitle("查看测试结果");
+        myTestItem.setIcon("https://files.example/fileDir/class_center_5.png");
+        mCateData.add(myTestItem);
         // The argument order follows the field order in State: bo, banner, cate, mCate.
         stateMutableLiveData.setValue(new State(bo, new ArrayList<SystemColumnCtoModel>(), new ArrayList<SystemColumnCtoModel>(), mCateData ));
     }
