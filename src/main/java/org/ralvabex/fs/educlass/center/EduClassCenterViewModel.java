@@ -76,8 +76,8 @@ public class EduClassCenterViewModel extends AbsListViewModel<TestTemplateCtoMod
             }
 
             @Override
-            public void onRequestFail(String s) {
-                super.onRequestFail(s);
+            public void onRequestFail(String msg) {
+                super.onRequestFail(msg);
                 // Only the list load reports failure. A failed cate or carousel request leaves
                 // State unchanged.
                 processError();
