@@ -120,9 +120,9 @@ public class TestDetailViewModel extends AndroidViewModel {
         RequestUtils.submitTestTemplate(info, new DefaultCallback<String>(String.class) {
 
             @Override
-            public void onRequestSuccess(final String s) {
+            public void onRequestSuccess(final String result) {
 
-                super.onRequestSuccess(s);
+                super.onRequestSuccess(result);
                 loadingLiveData.setValue(false);
                 // Code 1 marks success, and the message is the response body.
                 submitLiveData.setValue(new SubmitResult() {
@@ -136,7 +136,7 @@ public class TestDetailViewModel extends AndroidViewModel {
                     @Override
                     public String getMsg() {
 
-                        return s;
+                        return result;
 
                     }
                 });
