@@ -58,16 +58,16 @@ public class TestDetailViewModel extends AndroidViewModel {
     }
 
     /**
-     * The model must be a TestTemplateCtoModel or the cast throws. The id is kept separately so
+     * The item must be a TestTemplateCtoModel or the cast throws. The id is kept separately so
      * refresh still has one if the state's model is later replaced by null.
      */
-    public TestDetailViewModel(@NonNull Application application, IRecyclerViewItem model) {
+    public TestDetailViewModel(@NonNull Application application, IRecyclerViewItem item) {
 
         super(application);
-        TestTemplateCtoModel temp = (TestTemplateCtoModel) model;
+        TestTemplateCtoModel model = (TestTemplateCtoModel) item;
         // Clicks are credited to the topic at state.current, so this assumes a click always comes
         // from the view currently shown.
-        state = new State(temp, new TestTopicView.TopicClickHandler() {
+        state = new State(model, new TestTopicView.TopicClickHandler() {
             @Override
             public void handler(Boolean multiSelect, Boolean hasSelection) {
 
@@ -76,7 +76,7 @@ public class TestDetailViewModel extends AndroidViewModel {
                 updateState();
             }
         });
-        this.id = temp.getId();
+        this.id = model.getId();
     }
 
     public MutableLiveData<Boolean> getLoadingLiveData() {
