@@ -32,10 +32,10 @@ public class EduClassCenterViewModel extends AbsListViewModel<TestTemplateCtoMod
      */
     private MutableLiveData<EduClassCenterViewModel.State> stateMutableLiveData = new MutableLiveData<>();
 
-    public static EduClassCenterViewModel newInstance(Fragment fra, @NonNull HomeModuleArgBO bo) {
+    public static EduClassCenterViewModel newInstance(Fragment fragment, @NonNull HomeModuleArgBO bo) {
         // The view model is scoped to the fragment. A later call on the same scope returns the
         // existing instance, so a different bo passed then has no effect.
-        return ViewModelProviders.of(fra, new HomeFactory(ContextUtils.getContext(), bo)).get(EduClassCenterViewModel.class);
+        return ViewModelProviders.of(fragment, new HomeFactory(ContextUtils.getContext(), bo)).get(EduClassCenterViewModel.class);
     }
 
     /**
