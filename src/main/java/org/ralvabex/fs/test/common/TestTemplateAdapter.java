@@ -38,8 +38,8 @@ public class TestTemplateAdapter extends CommonAdapter<TestTemplateCtoModel> {
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 Log.d(TAG, "onItemClick: " + position);
                 // With headCount 1, clicked position 3 maps to data index 2.
-                TestTemplateCtoModel mCtoModel = getDatas().get(position - headCount);
-                if (mCtoModel != null) TestDetailActivity.start(context, mCtoModel);
+                TestTemplateCtoModel model = getDatas().get(position - headCount);
+                if (model != null) TestDetailActivity.start(context, model);
             }
 
             @Override
