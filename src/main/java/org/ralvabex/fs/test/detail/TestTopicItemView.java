@@ -67,9 +67,9 @@ public class TestTopicItemView extends RelativeLayout {
         codeText.setText(model.getCode());
     }
 
-    void setIconSelected(Boolean bool) {
+    void setIconSelected(Boolean selected) {
 
-        icon.setSelected(bool);
+        icon.setSelected(selected);
     }
 
     /**
