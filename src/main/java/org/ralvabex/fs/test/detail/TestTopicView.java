@@ -111,10 +111,10 @@ public class TestTopicView extends LinearLayout {
                         // Multi-select toggles an option and removes it when deselected, so size()
                         // counts the selections. Single-select replaces any earlier choice.
                         if (TestTopicTypeEnum.validMultiSelect(TestTopicView.this.model.getType())) {
-                            Boolean value = submitValues.get(index) == null ||
+                            Boolean selected = submitValues.get(index) == null ||
                                             !submitValues.get(index);
-                            if (value) {
-                                submitValues.put(index, value);
+                            if (selected) {
+                                submitValues.put(index, selected);
                             } else {
                                 submitValues.remove(index);
                             }
@@ -247,10 +247,10 @@ public class TestTopicView extends LinearLayout {
         String result = "";
         int    index  = 0;
 
-        for (Map.Entry<Integer, Boolean> value : submitValues.entrySet()) {
-            if (value.getValue()) {
+        for (Map.Entry<Integer, Boolean> entry : submitValues.entrySet()) {
+            if (entry.getValue()) {
                 result += model.getItems()
-                               .get(value.getKey())
+                               .get(entry.getKey())
                                .getCode();
 
                 if(index < submitValues.size() - 1) {
