@@ -164,11 +164,11 @@ public class EduClassDetailViewModel extends AndroidViewModel {
 
         RequestUtils.getEduclassList(info, new DefaultCallback<EduClassListCtoModel>(EduClassListCtoModel.class) {
             @Override
-            public void onRequestSuccess(EduClassListCtoModel model) {
-                super.onRequestSuccess(model);
+            public void onRequestSuccess(EduClassListCtoModel list) {
+                super.onRequestSuccess(list);
 
-                if (model != null && model.getRecords() != null && model.getRecords().size() > 0) {
-                    EduClassDetailViewModel.this.model = model.getRecords().get(0);
+                if (list != null && list.getRecords() != null && list.getRecords().size() > 0) {
+                    EduClassDetailViewModel.this.model = list.getRecords().get(0);
                 }
             }
 
