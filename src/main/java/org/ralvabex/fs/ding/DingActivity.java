@@ -201,7 +201,7 @@ public class DingActivity extends AbsListActivity<DingStatisModel.ItemModel> imp
             }
         });
 
-        dingViewModel.getClockStisLiveData().observe(this, new Observer<Map<String, DingStatisModel>>() {
+        dingViewModel.getClockStatisLiveData().observe(this, new Observer<Map<String, DingStatisModel>>() {
 
             @Override
             public void onChanged(@Nullable Map<String, DingStatisModel> stringDingStatisModelMap) {

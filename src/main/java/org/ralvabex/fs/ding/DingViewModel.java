@@ -23,7 +23,7 @@ import org.ralvabex.fs.request.RequestUtils;
  */
 public class DingViewModel extends AbsListViewModel<DingStatisModel.ItemModel> {
 
-  private MutableLiveData<Map<String, DingStatisModel>> clockStisLiveData = new MutableLiveData<>();
+  private MutableLiveData<Map<String, DingStatisModel>> clockStatisLiveData = new MutableLiveData<>();
   /**
    * Holds only days whose check came back true; a false result removes that day's entry.
    */
@@ -43,8 +43,8 @@ public class DingViewModel extends AbsListViewModel<DingStatisModel.ItemModel> {
     return clockCheckLiveData;
   }
 
-  public MutableLiveData<Map<String, DingStatisModel>> getClockStisLiveData() {
-    return clockStisLiveData;
+  public MutableLiveData<Map<String, DingStatisModel>> getClockStatisLiveData() {
+    return clockStatisLiveData;
   }
 
   /**
@@ -53,7 +53,7 @@ public class DingViewModel extends AbsListViewModel<DingStatisModel.ItemModel> {
    */
   void init() {
     clockCheckLiveData.setValue(new HashMap<String, Map<String, Object>>());
-    clockStisLiveData.setValue(new HashMap<String, DingStatisModel>());
+    clockStatisLiveData.setValue(new HashMap<String, DingStatisModel>());
   }
 
   @Override
@@ -85,11 +85,11 @@ public class DingViewModel extends AbsListViewModel<DingStatisModel.ItemModel> {
       @Override
       public void onRequestSuccess(DingStatisModel data) {
         super.onRequestSuccess(data);
-        Map<String, DingStatisModel> mapData = clockStisLiveData.getValue();
+        Map<String, DingStatisModel> mapData = clockStatisLiveData.getValue();
         // The same map is changed in place and set again, since setValue notifies observers even
         // for an unchanged instance.
         mapData.put(dayTime, data);
-        clockStisLiveData.setValue(mapData);
+        clockStatisLiveData.setValue(mapData);
       }
     });
   }
