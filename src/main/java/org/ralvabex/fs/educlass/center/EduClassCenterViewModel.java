@@ -32,10 +32,10 @@ public class EduClassCenterViewModel extends AbsListViewModel<TestTemplateCtoMod
      */
     private MutableLiveData<EduClassCenterViewModel.State> stateMutableLiveData = new MutableLiveData<>();
 
-    public static EduClassCenterViewModel newInstance(Fragment fra, @NonNull HomeModuleArgBO bo) {
+    public static EduClassCenterViewModel newInstance(Fragment fragment, @NonNull HomeModuleArgBO bo) {
         // The view model is scoped to the fragment. A later call on the same scope returns the
         // existing instance, so a different bo passed then has no effect.
-        return ViewModelProviders.of(fra, new HomeFactory(ContextUtils.getContext(), bo)).get(EduClassCenterViewModel.class);
+        return ViewModelProviders.of(fragment, new HomeFactory(ContextUtils.getContext(), bo)).get(EduClassCenterViewModel.class);
     }
 
     /**
@@ -46,18 +46,18 @@ public class EduClassCenterViewModel extends AbsListViewModel<TestTemplateCtoMod
         super(application);
 
         List<SystemColumnCtoModel> mCateData = new ArrayList<>();
-        SystemColumnCtoModel item0 = new SystemColumnCtoModel();
-        item0.setId(EduClassCenterHeaderView.DEFAULT_ITEM_MY_CLASS);
-        item0.setTitle("我的课程");
-        item0.setSubtitle("查看我参与的课程");
-        item0.setIcon("https://files.example/fileDir/class_center_4.png");
-        mCateData.add(item0);
-        SystemColumnCtoModel item1 = new SystemColumnCtoModel();
-        item1.setId(EduClassCenterHeaderView.DEFAULT_ITEM_MY_TEST);
-        item1.setTitle("我的测试");
-        item1.setSubtitle("查看测试结果");
-        item1.setIcon("https://files.example/fileDir/class_center_5.png");
-        mCateData.add(item1);
+        SystemColumnCtoModel myClassItem = new SystemColumnCtoModel();
+        myClassItem.setId(EduClassCenterHeaderView.DEFAULT_ITEM_MY_CLASS);
+        myClassItem.setTitle("我的课程");
+        myClassItem.setSubtitle("查看我参与的课程");
+        myClassItem.setIcon("https://files.example/fileDir/class_center_4.png");
+        mCateData.add(myClassItem);
+        SystemColumnCtoModel myTestItem = new SystemColumnCtoModel();
+        myTestItem.setId(EduClassCenterHeaderView.DEFAULT_ITEM_MY_TEST);
+        myTestItem.setTitle("我的测试");
+        myTestItem.setSubtitle("查看测试结果");
+        myTestItem.setIcon("https://files.example/fileDir/class_center_5.png");
+        mCateData.add(myTestItem);
         // The argument order follows the field order in State: bo, banner, cate, mCate.
         stateMutableLiveData.setValue(new State(bo, new ArrayList<SystemColumnCtoModel>(), new ArrayList<SystemColumnCtoModel>(), mCateData ));
     }
@@ -76,8 +76,8 @@ public class EduClassCenterViewModel extends AbsListViewModel<TestTemplateCtoMod
             }
 
             @Override
-            public void onRequestFail(String s) {
-                super.onRequestFail(s);
+            public void onRequestFail(String msg) {
+                super.onRequestFail(msg);
                 // Only the list load reports failure. A failed cate or carousel request leaves
                 // State unchanged.
                 processError();

@@ -85,7 +85,6 @@ public class TestDetailActivity extends AppBaseActivity {
             }
         });
 
-        final Context self = this;
         viewModel.getSubmitLiveData().observe(this, new Observer<TestDetailViewModel.SubmitResult>() {
             @Override
             public void onChanged(@Nullable TestDetailViewModel.SubmitResult result) {
@@ -94,7 +93,7 @@ public class TestDetailActivity extends AppBaseActivity {
                 if (result.getCode() > 0) {
                     // The dialog is not cancelable, so the activity finishes only through the
                     // confirm button.
-                    new AlertDialog.Builder(self).setMessage("您已成功交卷,可在 \"我的测试\" 中查看评测结果").setCancelable(false)
+                    new AlertDialog.Builder(TestDetailActivity.this).setMessage("您已成功交卷,可在 \"我的测试\" 中查看评测结果").setCancelable(false)
                             .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
@@ -125,8 +124,7 @@ public class TestDetailActivity extends AppBaseActivity {
                 // Clear the container first, because addView throws if the topic view is still
                 // attached here from an earlier state.
                 container.removeAllViews();
-                TestTopicView topicView = state.getCurrentTopicView();
-                container.addView(topicView);
+                container.addView(state.getCurrentTopicView());
             }
         });
         // Called after the observers are registered so the first state and loading flag are
@@ -153,7 +151,7 @@ public class TestDetailActivity extends AppBaseActivity {
     }
 
     @Override
-    protected void initIntent(Intent intent, boolean b) {
+    protected void initIntent(Intent intent, boolean isNewIntent) {
 
     }
 

@@ -58,16 +58,16 @@ public class TestDetailViewModel extends AndroidViewModel {
     }
 
     /**
-     * The model must be a TestTemplateCtoModel or the cast throws. The id is kept separately so
+     * The item must be a TestTemplateCtoModel or the cast throws. The id is kept separately so
      * refresh still has one if the state's model is later replaced by null.
      */
-    public TestDetailViewModel(@NonNull Application application, IRecyclerViewItem model) {
+    public TestDetailViewModel(@NonNull Application application, IRecyclerViewItem item) {
 
         super(application);
-        TestTemplateCtoModel temp = (TestTemplateCtoModel) model;
+        TestTemplateCtoModel model = (TestTemplateCtoModel) item;
         // Clicks are credited to the topic at state.current, so this assumes a click always comes
         // from the view currently shown.
-        state = new State(temp, new TestTopicView.TopicClickHandler() {
+        state = new State(model, new TestTopicView.TopicClickHandler() {
             @Override
             public void handler(Boolean multiSelect, Boolean hasSelection) {
 
@@ -76,7 +76,7 @@ public class TestDetailViewModel extends AndroidViewModel {
                 updateState();
             }
         });
-        this.id = temp.getId();
+        this.id = model.getId();
     }
 
     public MutableLiveData<Boolean> getLoadingLiveData() {
@@ -120,9 +120,9 @@ public class TestDetailViewModel extends AndroidViewModel {
         RequestUtils.submitTestTemplate(info, new DefaultCallback<String>(String.class) {
 
             @Override
-            public void onRequestSuccess(final String s) {
+            public void onRequestSuccess(final String result) {
 
-                super.onRequestSuccess(s);
+                super.onRequestSuccess(result);
                 loadingLiveData.setValue(false);
                 // Code 1 marks success, and the message is the response body.
                 submitLiveData.setValue(new SubmitResult() {
@@ -136,7 +136,7 @@ public class TestDetailViewModel extends AndroidViewModel {
                     @Override
                     public String getMsg() {
 
-                        return s;
+                        return result;
 
                     }
                 });
