@@ -121,7 +121,7 @@ public class ShopPayListActivity extends AbsListActivity<ShopPayModel> {
         }
 
         @Override
-        public PayTask pageTask() {
+        public PayTask payTask() {
             // PayTask needs an Activity. The view model calls this on its worker thread, once per
             // payment.
             return new PayTask(ShopPayListActivity.this);

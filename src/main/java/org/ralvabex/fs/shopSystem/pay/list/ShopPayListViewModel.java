@@ -169,7 +169,7 @@ public class ShopPayListViewModel extends AbsListViewModel<ShopPayModel> {
                             public void run() {
                                 // 构造PayTask 对象
                                 if (callBack != null) {
-                                    PayTask alipay = callBack.pageTask();
+                                    PayTask alipay = callBack.payTask();
                                     // 调用支付接口，获取支付结果
                                     Map<String, String> result = alipay.payV2(orderInfo, true);
 
@@ -211,12 +211,12 @@ public class ShopPayListViewModel extends AbsListViewModel<ShopPayModel> {
     private static final int SDK_PAY_FLAG = 1;
 
     /**
-     * ok() runs after a confirmed payment. pageTask() is called off the main thread and must
+     * ok() runs after a confirmed payment. payTask() is called off the main thread and must
      * return a PayTask bound to an Activity.
      */
     public interface ShopPayCallBack {
         void ok();
 
-        PayTask pageTask();
+        PayTask payTask();
     }
 }
