@@ -158,10 +158,10 @@ public class ShopPayListViewModel extends AbsListViewModel<ShopPayModel> {
                 submitPayDTO.setId(orderId);
                 ShopPayService.alipay(submitPayDTO, new DefaultCallback<LoginCtoModel>(LoginCtoModel.class) {
                     @Override
-                    public void onRequestSuccess(LoginCtoModel loginCtoModel) {
-                        super.onRequestSuccess(loginCtoModel);
+                    public void onRequestSuccess(LoginCtoModel response) {
+                        super.onRequestSuccess(response);
                         // Order string from the server, passed as-is to payV2.
-                        final String orderInfo = loginCtoModel.getContent();
+                        final String orderInfo = response.getContent();
 
                         Runnable payRunnable = new Runnable() {
 
