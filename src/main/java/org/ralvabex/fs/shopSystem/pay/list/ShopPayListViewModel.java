@@ -88,13 +88,13 @@ public class ShopPayListViewModel extends AbsListViewModel<ShopPayModel> {
                 // give size 2 and total 2.
                 ShopPayService.list(new DefaultCallback<ShopPayListModel>(ShopPayListModel.class) {
                     @Override
-                    public void onRequestSuccess(ShopPayListModel s) {
-                        super.onRequestSuccess(s);
+                    public void onRequestSuccess(ShopPayListModel payTypes) {
+                        super.onRequestSuccess(payTypes);
                         RecordListCtoModel<ShopPayModel> recordList = new RecordListCtoModel<>();
-                        recordList.setRecords(s);
+                        recordList.setRecords(payTypes);
                         recordList.setCurrent(page);
-                        recordList.setSize(s.size());
-                        recordList.setTotal(s.size());
+                        recordList.setSize(payTypes.size());
+                        recordList.setTotal(payTypes.size());
                         processSuccess(page, recordList);
                     }
 
