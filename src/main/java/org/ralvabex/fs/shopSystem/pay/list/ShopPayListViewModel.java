@@ -57,7 +57,6 @@ public class ShopPayListViewModel extends AbsListViewModel<ShopPayModel> {
             if (msg.what == SDK_PAY_FLAG) {
                 @SuppressWarnings("unchecked")
                 PayResult payResult = new PayResult((Map<String, String>) msg.obj);
-                String resultInfo = payResult.getResult();
                 String resultStatus = payResult.getResultStatus();
                 // 判断resultStatus 为9000则代表支付成功
                 if (TextUtils.equals(resultStatus, "9000")) {
