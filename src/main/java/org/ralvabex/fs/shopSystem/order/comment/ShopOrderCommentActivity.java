@@ -32,7 +32,7 @@ public class ShopOrderCommentActivity extends AbsListActivity<ShopOrderCommentBO
     }
 
     @Override
-    protected void initIntent(Intent intent, boolean b) {
+    protected void initIntent(Intent intent, boolean isNewIntent) {
         setSupportToolBar("订单评论");
     }
 

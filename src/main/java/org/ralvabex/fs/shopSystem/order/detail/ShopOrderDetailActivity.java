@@ -58,7 +58,7 @@ public class ShopOrderDetailActivity extends AbsListActivity<ShopOrderViewItem> 
 
 
     @Override
-    protected void initIntent(Intent intent, boolean flag) {
+    protected void initIntent(Intent intent, boolean isNewIntent) {
         setSupportToolBar("订单详情");
 
 

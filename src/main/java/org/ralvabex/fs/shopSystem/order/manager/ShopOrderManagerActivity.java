@@ -60,7 +60,7 @@ public class ShopOrderManagerActivity extends AppBaseActivity
     }
 
     @Override
-    protected void initIntent(Intent intent, boolean hasIntent) {
+    protected void initIntent(Intent intent, boolean isNewIntent) {
 
         setSupportToolBar("订单管理");
     }

@@ -52,7 +52,7 @@ public class ShopPayListActivity extends AbsListActivity<ShopPayModel> {
     private ShopPayListViewModel viewModel;
 
     @Override
-    protected void initIntent(Intent intent, boolean b) {
+    protected void initIntent(Intent intent, boolean isNewIntent) {
         setSupportToolBar("支付");
     }
 
