@@ -132,12 +132,12 @@ public class ShopPayListActivity extends AbsListActivity<ShopPayModel> {
      * MAIN delivery lets Toast and finish() run on the UI thread.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventBus(EventBusNotify t) {
-        if (t != null) {
-            if (EventBusNotifyTypeEnum.WXPAY.equals(t.getType()) && t.getData() != null) {
+    public void onEventBus(EventBusNotify notify) {
+        if (notify != null) {
+            if (EventBusNotifyTypeEnum.WXPAY.equals(notify.getType()) && notify.getData() != null) {
                 // Data is assumed to be a BaseResp. Codes other than cancel and success are
                 // ignored without a message.
-                switch (((BaseResp) t.getData()).errCode) {
+                switch (((BaseResp) notify.getData()).errCode) {
                     case BaseResp.ErrCode.ERR_USER_CANCEL:
                         Toast.makeText(this,"已取消支付",Toast.LENGTH_SHORT).show();
                         break;
