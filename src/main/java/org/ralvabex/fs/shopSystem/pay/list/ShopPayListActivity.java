@@ -102,7 +102,7 @@ public class ShopPayListActivity extends AbsListActivity<ShopPayModel> {
             }
 
             @Override
-            public boolean onItemLongClick(View view, RecyclerView.ViewHolder viewHolder, int i) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
                 return false;
             }
         });
