@@ -20,7 +20,7 @@ public class ShopConfigService {
     private final static String CACHE_KEY = "FS_AREA_C";
     private static AreaMapModel cacheAreaMap;
 
-    private static void _area(DefaultCallback<Map> callback) {
+    private static void requestArea(DefaultCallback<Map> callback) {
         AppHttpUtils.request(Urls.createUrl("mall/config/area"), null, callback);
     }
 
@@ -37,7 +37,7 @@ public class ShopConfigService {
             callback.onRequestSuccess(cacheAreaMap);
             return;
         }
-        _area(new DefaultCallback<Map>(Map.class) {
+        requestArea(new DefaultCallback<Map>(Map.class) {
             @Override
             public void onRequestSuccess(Map areaMap) {
                 super.onRequestSuccess(areaMap);
