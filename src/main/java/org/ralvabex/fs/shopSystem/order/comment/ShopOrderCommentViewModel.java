@@ -68,14 +68,14 @@ public class ShopOrderCommentViewModel extends AbsListViewModel<ShopOrderComment
     }
 
     @Override
-    protected void loadPage(int p) {
+    protected void loadPage(int page) {
         RecordListCtoModel<ShopOrderCommentBO> cto=new RecordListCtoModel<>();
-        cto.setCurrent(p);
+        cto.setCurrent(page);
         cto.setRecords(list);
         cto.setSize(list.size());
-        cto.setPages(p);
+        cto.setPages(page);
         cto.setTotal(list.size());
-        processSuccess(p,cto);
+        processSuccess(page,cto);
     }
 
     void submit(ShopOrderCommentBO bo, ShopOrderCommentViewModelCallback cb){
