@@ -140,10 +140,10 @@ public class ShopOrderCommentViewModel extends AbsListViewModel<ShopOrderComment
     /**
      * Changes the current State in place and sets it again so observers are notified.
      */
-    void loading(boolean islaoding){
+    void loading(boolean loading){
         State state=stateData.getValue();
         if(state==null)return;
-        state.isLoading=islaoding;
+        state.isLoading=loading;
         stateData.setValue(state);
 
     }
