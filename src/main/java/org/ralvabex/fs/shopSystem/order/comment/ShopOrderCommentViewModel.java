@@ -62,7 +62,6 @@ public class ShopOrderCommentViewModel extends AbsListViewModel<ShopOrderComment
 
     public ShopOrderCommentViewModel(@NonNull Application application, ShopOrderModel model) {
         super(application);
-        if (application == null) throw new NullPointerException("application is marked non-null but is null");
         stateData.setValue(new State(model));
         mapData(model);
     }
