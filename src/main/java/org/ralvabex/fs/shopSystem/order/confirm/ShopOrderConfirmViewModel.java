@@ -92,7 +92,7 @@ public class ShopOrderConfirmViewModel extends AbsListViewModel<ShopOrderViewIte
      * value ("￥0" at first).
      */
     @Override
-    protected void loadPage(int i) {
+    protected void loadPage(int page) {
         State state = stateData.getValue();
         if (state == null) {
             state = new State();
@@ -123,7 +123,7 @@ public class ShopOrderConfirmViewModel extends AbsListViewModel<ShopOrderViewIte
         // rows.
         RecordListCtoModel<ShopOrderViewItem> viewItems = ShopOrderViewItemFactory.confirm(state.getAddressModel(), model);
 
-        processSuccess(i, viewItems);
+        processSuccess(page, viewItems);
     }
 
 
