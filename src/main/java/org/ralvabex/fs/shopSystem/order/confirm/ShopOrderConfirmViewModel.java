@@ -227,11 +227,11 @@ public class ShopOrderConfirmViewModel extends AbsListViewModel<ShopOrderViewIte
 
         ShopOrderService.create(state.dto, new DefaultCallback<LoginCtoModel>(LoginCtoModel.class) {
             @Override
-            public void onRequestSuccess(LoginCtoModel model) {
-                super.onRequestSuccess(model);
+            public void onRequestSuccess(LoginCtoModel response) {
+                super.onRequestSuccess(response);
                 if (callback != null) {
                     // The caller receives the response content, not the whole model.
-                    callback.ok(model.getContent());
+                    callback.ok(response.getContent());
                 }
 
 
@@ -266,11 +266,11 @@ public class ShopOrderConfirmViewModel extends AbsListViewModel<ShopOrderViewIte
 
         ShopAddressService.list(new RecordListCtoInfo(), new DefaultCallback<ShopAddressListModel>(ShopAddressListModel.class) {
             @Override
-            public void onRequestSuccess(ShopAddressListModel model) {
-                super.onRequestSuccess(model);
+            public void onRequestSuccess(ShopAddressListModel response) {
+                super.onRequestSuccess(response);
 
                 ShopAddressModel address =
-                        (model.getRecords().size() > 0 && model.getRecords().get(0) != null) ? model.getRecords().get(0) : null;
+                        (response.getRecords().size() > 0 && response.getRecords().get(0) != null) ? response.getRecords().get(0) : null;
 
                 if (address != null) {
                     selectAddress(address);
