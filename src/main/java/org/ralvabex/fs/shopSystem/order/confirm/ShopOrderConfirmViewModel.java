@@ -127,12 +127,12 @@ public class ShopOrderConfirmViewModel extends AbsListViewModel<ShopOrderViewIte
     }
 
 
-    void selectAddress(ShopAddressModel model) {
+    void selectAddress(ShopAddressModel address) {
         State state = stateData.getValue();
         if (state == null) {
             return;
         }
-        state.setAddressModel(model);
+        state.setAddressModel(address);
         updateAddress(state);
     }
 
@@ -140,13 +140,13 @@ public class ShopOrderConfirmViewModel extends AbsListViewModel<ShopOrderViewIte
      * Replaces the address only when it has the same id as the selected one. Edits to other
      * addresses are ignored.
      */
-    void updateAddress(ShopAddressModel model) {
+    void updateAddress(ShopAddressModel address) {
         State state = stateData.getValue();
         if (state == null) {
             return;
         }
-        if (model != null && state.getAddressModel() != null && model.getId().equals(state.getAddressModel().getId())) {
-            state.setAddressModel(model);
+        if (address != null && state.getAddressModel() != null && address.getId().equals(state.getAddressModel().getId())) {
+            state.setAddressModel(address);
             updateAddress(state);
         }
 
@@ -156,12 +156,12 @@ public class ShopOrderConfirmViewModel extends AbsListViewModel<ShopOrderViewIte
      * Clears the selection only when the deleted address is the selected one. Submit stays
      * disabled until another address is chosen.
      */
-    void deleteAddress(ShopAddressModel model) {
+    void deleteAddress(ShopAddressModel address) {
         State state = stateData.getValue();
         if (state == null) {
             return;
         }
-        if (model != null && state.getAddressModel() != null && model.getId().equals(state.getAddressModel().getId())) {
+        if (address != null && state.getAddressModel() != null && address.getId().equals(state.getAddressModel().getId())) {
             state.setAddressModel(null);
             updateAddress(state);
         }
