@@ -41,10 +41,10 @@ public class ShopOrderConfirmActivity extends AbsListActivity<ShopOrderViewItem>
      * The model travels as a Serializable extra under "MODEL". afterBind reads it back with the
      * same key.
      */
-    public static void start(Context activity, ShopOrderConfirmCartModel model) {
-        Intent intent = new Intent(activity, ShopOrderConfirmActivity.class);
+    public static void start(Context context, ShopOrderConfirmCartModel model) {
+        Intent intent = new Intent(context, ShopOrderConfirmActivity.class);
         intent.putExtra("MODEL", model);
-        activity.startActivity(intent);
+        context.startActivity(intent);
     }
 
     @Override
