@@ -1,6 +1,5 @@
 package org.ralvabex.fs.shopSystem.order.confirm;
 
-import android.app.Activity;
 import android.arch.lifecycle.Observer;
 import android.content.Context;
 import android.content.Intent;
@@ -111,13 +110,12 @@ public class ShopOrderConfirmActivity extends AbsListActivity<ShopOrderViewItem>
     @Override
     protected RecyclerView.Adapter generateAdapter(List<ShopOrderViewItem> data) {
         ShopOrderConfirmAdapter adapter = new ShopOrderConfirmAdapter(this, data);
-        Activity self = this;
         // The passed item is ignored. Both the empty and the filled address row open the address
         // list with true.
         adapter.addItemViewDelegate(new ShopOrderAddressDelegate(new ShopOrderAddressDelegate.ClickCallBack() {
             @Override
             public void edit(ShopAddressModel item) {
-                ShopAddressListActivity.start(self, true);
+                ShopAddressListActivity.start(ShopOrderConfirmActivity.this, true);
             }
         }));
         adapter.addItemViewDelegate(new ShopOrderHeaderDelegate());
@@ -129,8 +127,6 @@ public class ShopOrderConfirmActivity extends AbsListActivity<ShopOrderViewItem>
     @OnClick({R.id.act_shop_order_confirm_submit})
     void onClick(View view) {
         if (view.getId() == R.id.act_shop_order_confirm_submit) {
-            // self keeps the activity, because inside the callback this is the anonymous class.
-            Activity self = this;
             viewModel.submit(new ShopOrderConfirmViewModel.ShopOrderConfirmCallback() {
                 @Override
                 public void ok(String orderId) {
@@ -138,7 +134,7 @@ public class ShopOrderConfirmActivity extends AbsListActivity<ShopOrderViewItem>
                     // opens.
                     EventBus.getDefault().post(new EventBusNotify(EventBusNotifyTypeEnum.OrderConfirmSuccess, orderId));
                     ShopOrderConfirmActivity.this.finish();
-                    ShopPayListActivity.start(self, orderId);
+                    ShopPayListActivity.start(ShopOrderConfirmActivity.this, orderId);
 
                 }
             });
