@@ -15,7 +15,7 @@ public class ShopOrderConfirmActivity_ViewBinding extends RecyclerViewActivity_V
 
     private ShopOrderConfirmActivity target;
 
-    private View view2131296420;
+    private View submitView;
 
     @UiThread
     public ShopOrderConfirmActivity_ViewBinding(ShopOrderConfirmActivity target) {
@@ -33,7 +33,7 @@ public class ShopOrderConfirmActivity_ViewBinding extends RecyclerViewActivity_V
         // view.
         view = Utils.findRequiredView(source, R.id.act_shop_order_confirm_submit, "field 'submitView' and method 'onClick'");
         target.submitView = Utils.castView(view, R.id.act_shop_order_confirm_submit, "field 'submitView'", TextView.class);
-        view2131296420 = view;
+        submitView = view;
         // Debouncing drops a rapid second tap, so the submit handler does not fire twice in quick
         // succession.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -54,9 +54,9 @@ public class ShopOrderConfirmActivity_ViewBinding extends RecyclerViewActivity_V
         target.totalPriceTextView = null;
         target.submitView = null;
 
-        // view2131296420 is held only so its listener can be removed here.
-        view2131296420.setOnClickListener(null);
-        view2131296420 = null;
+        // submitView is held only so its listener can be removed here.
+        submitView.setOnClickListener(null);
+        submitView = null;
 
         super.unbind();
     }
