@@ -26,7 +26,7 @@ public class ShopOrderHandlerBuilder {
      * main becomes the selected state, which picks the highlighted look from the background and
      * text colour state lists. The 20 margin is in pixels.
      */
-    private TextView createBtn(Context context, String text, View.OnClickListener callback, boolean main){
+    private TextView createBtn(Context context, String text, View.OnClickListener listener, boolean main){
         TextView btn=new TextView(context);
         btn.setBackgroundResource(R.drawable.order_handler_btn_bg);
         btn.setTextColor(context.getResources().getColorStateList(R.color.order_handler_btn_text));
@@ -38,7 +38,7 @@ public class ShopOrderHandlerBuilder {
 
         btn.setLayoutParams(params);
         btn.setText(text);
-        btn.setOnClickListener(callback);
+        btn.setOnClickListener(listener);
         return btn;
     }
 
