@@ -68,7 +68,7 @@ public class ShopOrderHandlerBuilder {
     }
 
     public void refreshBtn(LinearLayout container){
-        ShopOrderStatus status = ShopOrderStatus.valueOf(Integer.valueOf(model.getStatus()));
+        ShopOrderStatus status = ShopOrderStatus.valueOf(model.getStatus());
         // Rebuilds only when the status changes. An unchanged known status leaves the container's
         // current buttons in place.
         if (status != null && preStatus == status) return;
