@@ -93,37 +93,37 @@ public class ShopOrderViewItemFactory {
      * Per order: HEADER, PRODUCT rows, FOOTER, HANDLER. Orders with 3 and 1 items give 6+4 = 10
      * rows. getRecords() and each getItems() must be non-null.
      */
-    public static RecordListCtoModel<ShopOrderViewItem> list(ShopOrderListModel cartListModel) {
+    public static RecordListCtoModel<ShopOrderViewItem> list(ShopOrderListModel orderListModel) {
         List<ShopOrderViewItem> list = new ArrayList<>();
 
-        for (ShopOrderModel shopCartShopModel : cartListModel.getRecords()) {
+        for (ShopOrderModel order : orderListModel.getRecords()) {
             ShopOrderViewItem viewItem = new ShopOrderViewItem();
-            viewItem.setId(shopCartShopModel.getId());
-            viewItem.setData(shopCartShopModel);
+            viewItem.setId(order.getId());
+            viewItem.setData(order);
             viewItem.setPid("-1");
 
             viewItem.setType(ShopOrderViewTypeEnum.HEADER);
 
             list.add(viewItem);
-            for (ShopOrderProductModel iterm : shopCartShopModel.getItems()) {
+            for (ShopOrderProductModel iterm : order.getItems()) {
                 ShopOrderViewItem itermVIewItem = new ShopOrderViewItem();
                 itermVIewItem.setData(iterm);
                 itermVIewItem.setType(ShopOrderViewTypeEnum.PRODUCT);
                 itermVIewItem.setId(iterm.getId());
-                itermVIewItem.setPid(shopCartShopModel.getId());
+                itermVIewItem.setPid(order.getId());
 
                 list.add(itermVIewItem);
             }
             ShopOrderViewItem footerItem = new ShopOrderViewItem();
-            footerItem.setData(shopCartShopModel);
-            footerItem.setId(shopCartShopModel.getId());
+            footerItem.setData(order);
+            footerItem.setId(order.getId());
             footerItem.setPid("-1");
             footerItem.setType(ShopOrderViewTypeEnum.FOOTER);
             list.add(footerItem);
 
             ShopOrderViewItem handler = new ShopOrderViewItem();
-            handler.setId(shopCartShopModel.getId());
-            handler.setData(shopCartShopModel);
+            handler.setId(order.getId());
+            handler.setData(order);
             handler.setPid("-1");
             handler.setType(ShopOrderViewTypeEnum.HANDLER);
             list.add(handler);
@@ -133,8 +133,8 @@ public class ShopOrderViewItemFactory {
         viewItemRecordListCtoModel.setRecords(list);
         viewItemRecordListCtoModel.setTotal(list.size());
         viewItemRecordListCtoModel.setSize(list.size());
-        viewItemRecordListCtoModel.setCurrent(cartListModel.getCurrent());
-        viewItemRecordListCtoModel.setPages(cartListModel.getPages());
+        viewItemRecordListCtoModel.setCurrent(orderListModel.getCurrent());
+        viewItemRecordListCtoModel.setPages(orderListModel.getPages());
         return viewItemRecordListCtoModel;
     }
 
