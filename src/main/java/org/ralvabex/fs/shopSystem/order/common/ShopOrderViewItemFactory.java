@@ -62,9 +62,9 @@ public class ShopOrderViewItemFactory {
                 viewItem.setData(m);
                 list.add(viewItem);
                 if (m.getItems() != null) {
-                    for (ShopCartItemModel iterm : m.getItems()) {
+                    for (ShopCartItemModel item : m.getItems()) {
 
-                        list.add(getItemView(m, iterm));
+                        list.add(getItemView(m, item));
                     }
                 }
 
@@ -105,14 +105,14 @@ public class ShopOrderViewItemFactory {
             viewItem.setType(ShopOrderViewTypeEnum.HEADER);
 
             list.add(viewItem);
-            for (ShopOrderProductModel iterm : order.getItems()) {
-                ShopOrderViewItem itermVIewItem = new ShopOrderViewItem();
-                itermVIewItem.setData(iterm);
-                itermVIewItem.setType(ShopOrderViewTypeEnum.PRODUCT);
-                itermVIewItem.setId(iterm.getId());
-                itermVIewItem.setPid(order.getId());
+            for (ShopOrderProductModel item : order.getItems()) {
+                ShopOrderViewItem itemViewItem = new ShopOrderViewItem();
+                itemViewItem.setData(item);
+                itemViewItem.setType(ShopOrderViewTypeEnum.PRODUCT);
+                itemViewItem.setId(item.getId());
+                itemViewItem.setPid(order.getId());
 
-                list.add(itermVIewItem);
+                list.add(itemViewItem);
             }
             ShopOrderViewItem footerItem = new ShopOrderViewItem();
             footerItem.setData(order);
@@ -158,15 +158,15 @@ public class ShopOrderViewItemFactory {
 
         viewItem.setType(ShopOrderViewTypeEnum.HEADER);
         list.add(viewItem);
-        for (ShopOrderProductModel iterm : model.getItems()) {
-            ShopOrderViewItem itermVIewItem = new ShopOrderViewItem();
-            itermVIewItem.setData(iterm);
-            itermVIewItem.setType(ShopOrderViewTypeEnum.PRODUCT);
-            itermVIewItem.setId(iterm.getId());
+        for (ShopOrderProductModel item : model.getItems()) {
+            ShopOrderViewItem itemViewItem = new ShopOrderViewItem();
+            itemViewItem.setData(item);
+            itemViewItem.setType(ShopOrderViewTypeEnum.PRODUCT);
+            itemViewItem.setId(item.getId());
             // Here a product's pid is its own id, not the order id used in list().
-            itermVIewItem.setPid(iterm.getId());
+            itemViewItem.setPid(item.getId());
 
-            list.add(itermVIewItem);
+            list.add(itemViewItem);
         }
         ShopOrderViewItem footerItem = new ShopOrderViewItem();
         footerItem.setData(model);
