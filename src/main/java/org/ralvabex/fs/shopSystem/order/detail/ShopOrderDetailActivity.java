@@ -85,12 +85,12 @@ public class ShopOrderDetailActivity extends AbsListActivity<ShopOrderViewItem> 
 
         // The wrapper places headerView and footerView outside the delegate rows. Both are created
         // in afterBind before super.afterBind runs.
-        HeaderAndFooterWrapper adp = new HeaderAndFooterWrapper(baseAdapter);
+        HeaderAndFooterWrapper wrapper = new HeaderAndFooterWrapper(baseAdapter);
 
-        adp.addHeaderView(headerView);
-        adp.addFootView(footerView);
+        wrapper.addHeaderView(headerView);
+        wrapper.addFootView(footerView);
 
-        return adp;
+        return wrapper;
     }
 
     /**
