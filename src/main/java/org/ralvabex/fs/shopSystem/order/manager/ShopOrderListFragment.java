@@ -96,20 +96,20 @@ public class ShopOrderListFragment extends AbsListFragment<ShopOrderViewItem>
 
                 // Position indexes the same list handed to the adapter, so the row and the clicked
                 // item match.
-                ShopOrderViewItem viewitem = list.get(position);
-                if (viewitem != null) {
+                ShopOrderViewItem viewItem = list.get(position);
+                if (viewItem != null) {
                     // A footer row carries the order model itself, so it opens directly.
-                    if (ShopOrderViewTypeEnum.FOOTER.equals(viewitem.getType()) && viewitem.getData() instanceof ShopOrderModel) {
-                        ShopOrderDetailActivity.start(getActivity(), (ShopOrderModel)viewitem.getData());
+                    if (ShopOrderViewTypeEnum.FOOTER.equals(viewItem.getType()) && viewItem.getData() instanceof ShopOrderModel) {
+                        ShopOrderDetailActivity.start(getActivity(), (ShopOrderModel)viewItem.getData());
                     }
-                    if (ShopOrderViewTypeEnum.PRODUCT.equals(viewitem.getType())) {
+                    if (ShopOrderViewTypeEnum.PRODUCT.equals(viewItem.getType())) {
                         // a product row opens the order it belongs to
-                        for (ShopOrderViewItem itm : list) {
+                        for (ShopOrderViewItem row : list) {
                             // A product row's pid equals the id of the row holding its order. The
                             // first match wins, and with no match nothing opens. Unlike the footer
                             // branch, the cast below assumes that row's data is a ShopOrderModel.
-                            if (itm.getId() != null && itm.getId().equals(viewitem.getPid())) {
-                                ShopOrderDetailActivity.start(getActivity(), (ShopOrderModel)itm.getData());
+                            if (row.getId() != null && row.getId().equals(viewItem.getPid())) {
+                                ShopOrderDetailActivity.start(getActivity(), (ShopOrderModel)row.getData());
                                 break;
                             }
                         }
