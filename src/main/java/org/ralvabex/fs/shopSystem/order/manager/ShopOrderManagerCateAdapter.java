@@ -21,8 +21,8 @@ class ShopOrderManagerCateAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public Fragment getItem(int i) {
-        return (Fragment)this.list.get(i).get("fragment");
+    public Fragment getItem(int position) {
+        return (Fragment)this.list.get(position).get("fragment");
     }
 
     @Nullable
