@@ -47,15 +47,15 @@ public class ShopOrderService {
         AppHttpUtils.request(Urls.createUrl("mall/order/confirmReceive"), model, defaultCallback);
     }
 
-    public static void cancel(ShopOrderModel model, DefaultCallback<LoginCtoModel> loginCtoModelDefaultCallback) {
-        AppHttpUtils.request(Urls.createUrl("mall/order/cancelOrder"), model, loginCtoModelDefaultCallback);
+    public static void cancel(ShopOrderModel model, DefaultCallback<LoginCtoModel> defaultCallback) {
+        AppHttpUtils.request(Urls.createUrl("mall/order/cancelOrder"), model, defaultCallback);
     }
 
-    public static void delete(ShopOrderModel model, DefaultCallback<LoginCtoModel> loginCtoModelDefaultCallback) {
-        AppHttpUtils.request(Urls.createUrl("mall/order/delete"), model, loginCtoModelDefaultCallback);
+    public static void delete(ShopOrderModel model, DefaultCallback<LoginCtoModel> defaultCallback) {
+        AppHttpUtils.request(Urls.createUrl("mall/order/delete"), model, defaultCallback);
     }
 
-    public static void remind(ShopOrderModel model, DefaultCallback<LoginCtoModel> loginCtoModelDefaultCallback) {
-        AppHttpUtils.request(Urls.createUrl("mall/order/remind"), model, loginCtoModelDefaultCallback);
+    public static void remind(ShopOrderModel model, DefaultCallback<LoginCtoModel> defaultCallback) {
+        AppHttpUtils.request(Urls.createUrl("mall/order/remind"), model, defaultCallback);
     }
 }
