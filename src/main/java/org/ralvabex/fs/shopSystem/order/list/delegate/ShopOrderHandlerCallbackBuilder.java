@@ -109,7 +109,7 @@ public class ShopOrderHandlerCallbackBuilder {
                     if (null != model.getDelivery().getDeliveryCompany()) {
                         msg += "物流公司:" + model.getDelivery().getDeliveryCompany();
                     } else {
-                        msg += "" + "物流公司:-";
+                        msg += "物流公司:-";
                     }
                     if (null != model.getDelivery().getDeliverySn()) {
                         msg += "单号:" + model.getDelivery().getDeliverySn();
