@@ -53,13 +53,9 @@ public class ShopOrderDeliveryViewDelegate implements ItemViewDelegate<ShopOrder
             // Without a ShopAddressModel, field a gets the placeholder and field b is cleared.
             if (item.getData() instanceof ShopAddressModel) {
                 ShopAddressModel data = (ShopAddressModel) item.getData();
-                String address = "";
                 // Parts are joined with no separator. For example, province "P", city "C", region
                 // "R" and detail "D1" give "PCRD1". A null detail adds "".
-                String province = address + data.getProvinceName();
-                String cityAddress = province + data.getCityName();
-                String regionAddress = cityAddress + data.getRegionName();
-                String detailAddress = regionAddress + StringUtils.or(data.getDetailAddress(), "");
+                String detailAddress = data.getProvinceName() + data.getCityName() + data.getRegionName() + StringUtils.or(data.getDetailAddress(), "");
                 // Name and mobile are joined by one space. For example, "Li" and "138" give "Li
                 // 138". Either one missing shows as "-".
                 holder.setText(R.id.act_shop_aftersale_detail_delivery_a, StringUtils.or(data.getName(), "-") + " " + StringUtils.or(data.getMobile(), "-"))
