@@ -55,11 +55,11 @@ public class ShopOrderDeliveryViewDelegate implements ItemViewDelegate<ShopOrder
                 ShopAddressModel data = (ShopAddressModel) item.getData();
                 // Parts are joined with no separator. For example, province "P", city "C", region
                 // "R" and detail "D1" give "PCRD1". A null detail adds "".
-                String detailAddress = data.getProvinceName() + data.getCityName() + data.getRegionName() + StringUtils.or(data.getDetailAddress(), "");
+                String fullAddress = data.getProvinceName() + data.getCityName() + data.getRegionName() + StringUtils.or(data.getDetailAddress(), "");
                 // Name and mobile are joined by one space. For example, "Li" and "138" give "Li
                 // 138". Either one missing shows as "-".
                 holder.setText(R.id.act_shop_aftersale_detail_delivery_a, StringUtils.or(data.getName(), "-") + " " + StringUtils.or(data.getMobile(), "-"))
-                        .setText(R.id.act_shop_aftersale_detail_delivery_b, StringUtils.or(detailAddress, ""));
+                        .setText(R.id.act_shop_aftersale_detail_delivery_b, StringUtils.or(fullAddress, ""));
             } else {
                 holder.setText(R.id.act_shop_aftersale_detail_delivery_a, "暂无信息")
                         .setText(R.id.act_shop_aftersale_detail_delivery_b, "");
