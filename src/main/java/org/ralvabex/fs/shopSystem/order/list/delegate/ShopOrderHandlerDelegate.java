@@ -1,7 +1,6 @@
 package org.ralvabex.fs.shopSystem.order.list.delegate;
 
 import android.support.annotation.NonNull;
-import android.widget.LinearLayout;
 
 import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
@@ -36,7 +35,7 @@ public class ShopOrderHandlerDelegate implements ItemViewDelegate<ShopOrderViewI
         // A new handler is built on every bind from this item's order and the shared callback. A
         // recycled row therefore gets buttons for its current order.
         ShopOrderHandlerBuilder.builder().callback(callback).model(data).build()
-                .refreshBtn((LinearLayout) holder.getView(R.id.act_shop_order_item_handler_container));
+                .refreshBtn(holder.getView(R.id.act_shop_order_item_handler_container));
     }
 
     @Override
