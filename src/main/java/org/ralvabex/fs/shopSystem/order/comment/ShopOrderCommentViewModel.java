@@ -90,8 +90,8 @@ public class ShopOrderCommentViewModel extends AbsListViewModel<ShopOrderComment
         loading(true);
         ShopProductService.comment(new ShopOrderProductAddCommentDTO(state.model.getId(),bo.getModel().getGoodsId(),bo.getContent(),bo.getScore()), new DefaultCallback<LoginCtoModel>(LoginCtoModel.class) {
             @Override
-            public void onRequestSuccess(LoginCtoModel model) {
-                super.onRequestSuccess(model);
+            public void onRequestSuccess(LoginCtoModel response) {
+                super.onRequestSuccess(response);
                 // Tells order list screens to update this order after the comment is saved.
                 EventBusNotify notify = new EventBusNotify(EventBusNotifyTypeEnum.OrderList, state.model);
                 EventBus.getDefault().post(notify);
