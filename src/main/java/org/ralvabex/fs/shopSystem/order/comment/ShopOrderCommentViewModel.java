@@ -62,20 +62,19 @@ public class ShopOrderCommentViewModel extends AbsListViewModel<ShopOrderComment
 
     public ShopOrderCommentViewModel(@NonNull Application application, ShopOrderModel model) {
         super(application);
-        if (application == null) throw new NullPointerException("application is marked non-null but is null");
         stateData.setValue(new State(model));
         mapData(model);
     }
 
     @Override
-    protected void loadPage(int p) {
+    protected void loadPage(int page) {
         RecordListCtoModel<ShopOrderCommentBO> cto=new RecordListCtoModel<>();
-        cto.setCurrent(p);
+        cto.setCurrent(page);
         cto.setRecords(list);
         cto.setSize(list.size());
-        cto.setPages(p);
+        cto.setPages(page);
         cto.setTotal(list.size());
-        processSuccess(p,cto);
+        processSuccess(page,cto);
     }
 
     void submit(ShopOrderCommentBO bo, ShopOrderCommentViewModelCallback cb){
@@ -91,8 +90,8 @@ public class ShopOrderCommentViewModel extends AbsListViewModel<ShopOrderComment
         loading(true);
         ShopProductService.comment(new ShopOrderProductAddCommentDTO(state.model.getId(),bo.getModel().getGoodsId(),bo.getContent(),bo.getScore()), new DefaultCallback<LoginCtoModel>(LoginCtoModel.class) {
             @Override
-            public void onRequestSuccess(LoginCtoModel model) {
-                super.onRequestSuccess(model);
+            public void onRequestSuccess(LoginCtoModel response) {
+                super.onRequestSuccess(response);
                 // Tells order list screens to update this order after the comment is saved.
                 EventBusNotify notify = new EventBusNotify(EventBusNotifyTypeEnum.OrderList, state.model);
                 EventBus.getDefault().post(notify);
@@ -140,10 +139,10 @@ public class ShopOrderCommentViewModel extends AbsListViewModel<ShopOrderComment
     /**
      * Changes the current State in place and sets it again so observers are notified.
      */
-    void loading(boolean islaoding){
+    void loading(boolean loading){
         State state=stateData.getValue();
         if(state==null)return;
-        state.isLoading=islaoding;
+        state.isLoading=loading;
         stateData.setValue(state);
 
     }

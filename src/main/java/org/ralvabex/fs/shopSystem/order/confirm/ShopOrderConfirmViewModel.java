@@ -92,7 +92,7 @@ public class ShopOrderConfirmViewModel extends AbsListViewModel<ShopOrderViewIte
      * value ("￥0" at first).
      */
     @Override
-    protected void loadPage(int i) {
+    protected void loadPage(int page) {
         State state = stateData.getValue();
         if (state == null) {
             state = new State();
@@ -123,16 +123,16 @@ public class ShopOrderConfirmViewModel extends AbsListViewModel<ShopOrderViewIte
         // rows.
         RecordListCtoModel<ShopOrderViewItem> viewItems = ShopOrderViewItemFactory.confirm(state.getAddressModel(), model);
 
-        processSuccess(i, viewItems);
+        processSuccess(page, viewItems);
     }
 
 
-    void selectAddress(ShopAddressModel model) {
+    void selectAddress(ShopAddressModel address) {
         State state = stateData.getValue();
         if (state == null) {
             return;
         }
-        state.setAddressModel(model);
+        state.setAddressModel(address);
         updateAddress(state);
     }
 
@@ -140,13 +140,13 @@ public class ShopOrderConfirmViewModel extends AbsListViewModel<ShopOrderViewIte
      * Replaces the address only when it has the same id as the selected one. Edits to other
      * addresses are ignored.
      */
-    void updateAddress(ShopAddressModel model) {
+    void updateAddress(ShopAddressModel address) {
         State state = stateData.getValue();
         if (state == null) {
             return;
         }
-        if (model != null && state.getAddressModel() != null && model.getId().equals(state.getAddressModel().getId())) {
-            state.setAddressModel(model);
+        if (address != null && state.getAddressModel() != null && address.getId().equals(state.getAddressModel().getId())) {
+            state.setAddressModel(address);
             updateAddress(state);
         }
 
@@ -156,12 +156,12 @@ public class ShopOrderConfirmViewModel extends AbsListViewModel<ShopOrderViewIte
      * Clears the selection only when the deleted address is the selected one. Submit stays
      * disabled until another address is chosen.
      */
-    void deleteAddress(ShopAddressModel model) {
+    void deleteAddress(ShopAddressModel address) {
         State state = stateData.getValue();
         if (state == null) {
             return;
         }
-        if (model != null && state.getAddressModel() != null && model.getId().equals(state.getAddressModel().getId())) {
+        if (address != null && state.getAddressModel() != null && address.getId().equals(state.getAddressModel().getId())) {
             state.setAddressModel(null);
             updateAddress(state);
         }
@@ -227,11 +227,11 @@ public class ShopOrderConfirmViewModel extends AbsListViewModel<ShopOrderViewIte
 
         ShopOrderService.create(state.dto, new DefaultCallback<LoginCtoModel>(LoginCtoModel.class) {
             @Override
-            public void onRequestSuccess(LoginCtoModel model) {
-                super.onRequestSuccess(model);
+            public void onRequestSuccess(LoginCtoModel response) {
+                super.onRequestSuccess(response);
                 if (callback != null) {
                     // The caller receives the response content, not the whole model.
-                    callback.ok(model.getContent());
+                    callback.ok(response.getContent());
                 }
 
 
@@ -266,11 +266,11 @@ public class ShopOrderConfirmViewModel extends AbsListViewModel<ShopOrderViewIte
 
         ShopAddressService.list(new RecordListCtoInfo(), new DefaultCallback<ShopAddressListModel>(ShopAddressListModel.class) {
             @Override
-            public void onRequestSuccess(ShopAddressListModel model) {
-                super.onRequestSuccess(model);
+            public void onRequestSuccess(ShopAddressListModel response) {
+                super.onRequestSuccess(response);
 
                 ShopAddressModel address =
-                        (model.getRecords().size() > 0 && model.getRecords().get(0) != null) ? model.getRecords().get(0) : null;
+                        (response.getRecords().size() > 0 && response.getRecords().get(0) != null) ? response.getRecords().get(0) : null;
 
                 if (address != null) {
                     selectAddress(address);

@@ -52,7 +52,7 @@ public class ShopPayListActivity extends AbsListActivity<ShopPayModel> {
     private ShopPayListViewModel viewModel;
 
     @Override
-    protected void initIntent(Intent intent, boolean b) {
+    protected void initIntent(Intent intent, boolean isNewIntent) {
         setSupportToolBar("支付");
     }
 
@@ -102,7 +102,7 @@ public class ShopPayListActivity extends AbsListActivity<ShopPayModel> {
             }
 
             @Override
-            public boolean onItemLongClick(View view, RecyclerView.ViewHolder viewHolder, int i) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
                 return false;
             }
         });
@@ -121,7 +121,7 @@ public class ShopPayListActivity extends AbsListActivity<ShopPayModel> {
         }
 
         @Override
-        public PayTask pageTask() {
+        public PayTask payTask() {
             // PayTask needs an Activity. The view model calls this on its worker thread, once per
             // payment.
             return new PayTask(ShopPayListActivity.this);
@@ -132,12 +132,12 @@ public class ShopPayListActivity extends AbsListActivity<ShopPayModel> {
      * MAIN delivery lets Toast and finish() run on the UI thread.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventBus(EventBusNotify t) {
-        if (t != null) {
-            if (EventBusNotifyTypeEnum.WXPAY.equals(t.getType()) && t.getData() != null) {
+    public void onEventBus(EventBusNotify notify) {
+        if (notify != null) {
+            if (EventBusNotifyTypeEnum.WXPAY.equals(notify.getType()) && notify.getData() != null) {
                 // Data is assumed to be a BaseResp. Codes other than cancel and success are
                 // ignored without a message.
-                switch (((BaseResp) t.getData()).errCode) {
+                switch (((BaseResp) notify.getData()).errCode) {
                     case BaseResp.ErrCode.ERR_USER_CANCEL:
                         Toast.makeText(this,"已取消支付",Toast.LENGTH_SHORT).show();
                         break;

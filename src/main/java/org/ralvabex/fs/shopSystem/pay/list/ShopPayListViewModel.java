@@ -57,7 +57,6 @@ public class ShopPayListViewModel extends AbsListViewModel<ShopPayModel> {
             if (msg.what == SDK_PAY_FLAG) {
                 @SuppressWarnings("unchecked")
                 PayResult payResult = new PayResult((Map<String, String>) msg.obj);
-                String resultInfo = payResult.getResult();
                 String resultStatus = payResult.getResultStatus();
                 // 判断resultStatus 为9000则代表支付成功
                 if (TextUtils.equals(resultStatus, "9000")) {
@@ -88,13 +87,13 @@ public class ShopPayListViewModel extends AbsListViewModel<ShopPayModel> {
                 // give size 2 and total 2.
                 ShopPayService.list(new DefaultCallback<ShopPayListModel>(ShopPayListModel.class) {
                     @Override
-                    public void onRequestSuccess(ShopPayListModel s) {
-                        super.onRequestSuccess(s);
+                    public void onRequestSuccess(ShopPayListModel payTypes) {
+                        super.onRequestSuccess(payTypes);
                         RecordListCtoModel<ShopPayModel> recordList = new RecordListCtoModel<>();
-                        recordList.setRecords(s);
+                        recordList.setRecords(payTypes);
                         recordList.setCurrent(page);
-                        recordList.setSize(s.size());
-                        recordList.setTotal(s.size());
+                        recordList.setSize(payTypes.size());
+                        recordList.setTotal(payTypes.size());
                         processSuccess(page, recordList);
                     }
 
@@ -158,10 +157,10 @@ public class ShopPayListViewModel extends AbsListViewModel<ShopPayModel> {
                 submitPayDTO.setId(orderId);
                 ShopPayService.alipay(submitPayDTO, new DefaultCallback<LoginCtoModel>(LoginCtoModel.class) {
                     @Override
-                    public void onRequestSuccess(LoginCtoModel loginCtoModel) {
-                        super.onRequestSuccess(loginCtoModel);
+                    public void onRequestSuccess(LoginCtoModel response) {
+                        super.onRequestSuccess(response);
                         // Order string from the server, passed as-is to payV2.
-                        final String orderInfo = loginCtoModel.getContent();
+                        final String orderInfo = response.getContent();
 
                         Runnable payRunnable = new Runnable() {
 
@@ -169,7 +168,7 @@ public class ShopPayListViewModel extends AbsListViewModel<ShopPayModel> {
                             public void run() {
                                 // 构造PayTask 对象
                                 if (callBack != null) {
-                                    PayTask alipay = callBack.pageTask();
+                                    PayTask alipay = callBack.payTask();
                                     // 调用支付接口，获取支付结果
                                     Map<String, String> result = alipay.payV2(orderInfo, true);
 
@@ -211,12 +210,12 @@ public class ShopPayListViewModel extends AbsListViewModel<ShopPayModel> {
     private static final int SDK_PAY_FLAG = 1;
 
     /**
-     * ok() runs after a confirmed payment. pageTask() is called off the main thread and must
+     * ok() runs after a confirmed payment. payTask() is called off the main thread and must
      * return a PayTask bound to an Activity.
      */
     public interface ShopPayCallBack {
         void ok();
 
-        PayTask pageTask();
+        PayTask payTask();
     }
 }
