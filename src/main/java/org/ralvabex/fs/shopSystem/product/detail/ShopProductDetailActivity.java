@@ -70,8 +70,8 @@ public class ShopProductDetailActivity extends AppBaseActivity {
         buyView = findViewById(R.id.act_shop_product_detail_buy);
         countView.setCallBack(new ShopProductStockCountView.CallBack() {
             @Override
-            public void onChange(boolean can, int n) {
-                countOk = can;
+            public void onChange(boolean isValid, int n) {
+                countOk = isValid;
                 num = n;
                 refreshButtons();
             }
