@@ -17,7 +17,7 @@ import org.ralvabex.fs.common.ui.RecyclerViewFragment_ViewBinding;
 public class ShopHomeFragment_ViewBinding extends RecyclerViewFragment_ViewBinding {
   private ShopHomeFragment target;
 
-  private View view7f090184;
+  private View cartView;
 
   @UiThread
   public ShopHomeFragment_ViewBinding(ShopHomeFragment target, View source) {
@@ -27,7 +27,7 @@ public class ShopHomeFragment_ViewBinding extends RecyclerViewFragment_ViewBindi
 
     View view;
     view = Utils.findRequiredView(source, R.id.fra_shop_home_cart, "method 'onClick'");
-    view7f090184 = view;
+    cartView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -43,8 +43,8 @@ public class ShopHomeFragment_ViewBinding extends RecyclerViewFragment_ViewBindi
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     target = null;
 
-    view7f090184.setOnClickListener(null);
-    view7f090184 = null;
+    cartView.setOnClickListener(null);
+    cartView = null;
 
     super.unbind();
   }

@@ -21,7 +21,7 @@ import org.ralvabex.fs.columnView.CateView;
 public class ShopHomeHeader_ViewBinding implements Unbinder {
   private ShopHomeHeader target;
 
-  private View view7f090090;
+  private View searchView;
 
   @UiThread
   public ShopHomeHeader_ViewBinding(ShopHomeHeader target) {
@@ -38,7 +38,7 @@ public class ShopHomeHeader_ViewBinding implements Unbinder {
     target.sliderView = Utils.findRequiredViewAsType(source, R.id.fra_shop_home_header_slider, "field 'sliderView'", SliderView.class);
     target.homeCateView = Utils.findRequiredViewAsType(source, R.id.item_home_header_cate, "field 'homeCateView'", CateView.class);
     view = Utils.findRequiredView(source, R.id.act_shop_home_header_search, "method 'onClick'");
-    view7f090090 = view;
+    searchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -59,7 +59,7 @@ public class ShopHomeHeader_ViewBinding implements Unbinder {
     target.sliderView = null;
     target.homeCateView = null;
 
-    view7f090090.setOnClickListener(null);
-    view7f090090 = null;
+    searchView.setOnClickListener(null);
+    searchView = null;
   }
 }

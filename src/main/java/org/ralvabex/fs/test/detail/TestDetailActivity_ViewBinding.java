@@ -20,9 +20,9 @@ import org.ralvabex.fs.R;
 public class TestDetailActivity_ViewBinding implements Unbinder {
     private TestDetailActivity target;
 
-    private View view7f0902ad;
-    private View view7f0902ac;
-    private View view7f0902af;
+    private View prevView;
+    private View nextView;
+    private View submitView;
 
     @UiThread
     public TestDetailActivity_ViewBinding(TestDetailActivity target) {
@@ -41,7 +41,7 @@ public class TestDetailActivity_ViewBinding implements Unbinder {
         target.progressText = Utils.findRequiredViewAsType(source, R.id.test_detail_progress, "field 'progressText'", TextView.class);
         view = Utils.findRequiredView(source, R.id.test_detail_prev, "field 'prevButton' and method 'onViewClicked'");
         target.prevButton = Utils.castView(view, R.id.test_detail_prev, "field 'prevButton'", Button.class);
-        view7f0902ad = view;
+        prevView = view;
         // DebouncingOnClickListener drops repeat clicks until the first has been handled, so a
         // quick double tap calls onViewClicked once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,7 +52,7 @@ public class TestDetailActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.test_detail_next, "field 'nextButton' and method 'onViewClicked'");
         target.nextButton = Utils.castView(view, R.id.test_detail_next, "field 'nextButton'", Button.class);
-        view7f0902ac = view;
+        nextView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -61,7 +61,7 @@ public class TestDetailActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.test_detail_submit, "field 'submitButton' and method 'onViewClicked'");
         target.submitButton = Utils.castView(view, R.id.test_detail_submit, "field 'submitButton'", Button.class);
-        view7f0902af = view;
+        submitView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -89,11 +89,11 @@ public class TestDetailActivity_ViewBinding implements Unbinder {
 
         // Removing the listeners stops these views from keeping the activity reachable through
         // target.
-        view7f0902ad.setOnClickListener(null);
-        view7f0902ad = null;
-        view7f0902ac.setOnClickListener(null);
-        view7f0902ac = null;
-        view7f0902af.setOnClickListener(null);
-        view7f0902af = null;
+        prevView.setOnClickListener(null);
+        prevView = null;
+        nextView.setOnClickListener(null);
+        nextView = null;
+        submitView.setOnClickListener(null);
+        submitView = null;
     }
 }

@@ -17,9 +17,9 @@ import org.ralvabex.fs.R;
 public class ShopAreaSelectorView_ViewBinding implements Unbinder {
   private ShopAreaSelectorView target;
 
-  private View view7f090075;
-  private View view7f09007a;
-  private View view7f090074;
+  private View cancelView;
+  private View okView;
+  private View backView;
 
   @UiThread
   public ShopAreaSelectorView_ViewBinding(ShopAreaSelectorView target) {
@@ -39,7 +39,7 @@ public class ShopAreaSelectorView_ViewBinding implements Unbinder {
     target.listView = Utils.findRequiredViewAsType(source, R.id.act_shop_area_selector_list, "field 'listView'", ListView.class);
     target.emptyView = Utils.findRequiredViewAsType(source, R.id.act_shop_area_selector_empty_view, "field 'emptyView'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.act_shop_area_selector_cancel, "method 'onClick'");
-    view7f090075 = view;
+    cancelView = view;
     // The debouncing listener drops rapid repeat taps, so onClick is not run twice by a double
     // tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,7 +49,7 @@ public class ShopAreaSelectorView_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.act_shop_area_selector_ok, "method 'onClick'");
-    view7f09007a = view;
+    okView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -57,7 +57,7 @@ public class ShopAreaSelectorView_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.act_shop_area_selector_back, "method 'onClick'");
-    view7f090074 = view;
+    backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -80,11 +80,11 @@ public class ShopAreaSelectorView_ViewBinding implements Unbinder {
 
     // The button references are kept only so their listeners can be removed here. Removing them
     // stops the buttons from holding on to the target view.
-    view7f090075.setOnClickListener(null);
-    view7f090075 = null;
-    view7f09007a.setOnClickListener(null);
-    view7f09007a = null;
-    view7f090074.setOnClickListener(null);
-    view7f090074 = null;
+    cancelView.setOnClickListener(null);
+    cancelView = null;
+    okView.setOnClickListener(null);
+    okView = null;
+    backView.setOnClickListener(null);
+    backView = null;
   }
 }

@@ -16,7 +16,7 @@ import org.ralvabex.fs.common.ui.RecyclerViewActivity_ViewBinding;
 public class ShopAfterSaleApplyActivity_ViewBinding extends RecyclerViewActivity_ViewBinding {
   private ShopAfterSaleApplyActivity target;
 
-  private View view7f090067;
+  private View submitView;
 
   @UiThread
   public ShopAfterSaleApplyActivity_ViewBinding(ShopAfterSaleApplyActivity target) {
@@ -33,7 +33,7 @@ public class ShopAfterSaleApplyActivity_ViewBinding extends RecyclerViewActivity
 
     View view;
     view = Utils.findRequiredView(source, R.id.act_shop_aftersale_apply_submit, "method 'onClick'");
-    view7f090067 = view;
+    submitView = view;
     // DebouncingOnClickListener ignores rapid repeat taps, which limits duplicate submits.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,8 +49,8 @@ public class ShopAfterSaleApplyActivity_ViewBinding extends RecyclerViewActivity
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     target = null;
 
-    view7f090067.setOnClickListener(null);
-    view7f090067 = null;
+    submitView.setOnClickListener(null);
+    submitView = null;
 
     super.unbind();
   }

@@ -17,7 +17,7 @@ import org.ralvabex.fs.common.ui.RecyclerViewActivity_ViewBinding;
 public class ShopCartActivity_ViewBinding extends RecyclerViewActivity_ViewBinding {
     private ShopCartActivity target;
 
-    private View view2131296392;
+    private View submitView;
 
     @UiThread
     public ShopCartActivity_ViewBinding(ShopCartActivity target) {
@@ -36,7 +36,7 @@ public class ShopCartActivity_ViewBinding extends RecyclerViewActivity_ViewBindi
         view = Utils.findRequiredView(source, R.id.act_shop_cart_submit, "field 'submitView' and method 'onClick'");
         target.submitView = Utils.castView(view, R.id.act_shop_cart_submit, "field 'submitView'", TextView.class);
         // The view is kept so that unbind can detach its click listener.
-        view2131296392 = view;
+        submitView = view;
         // The debouncing listener suppresses rapid repeat clicks, so one quick double tap does not
         // submit twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,8 +57,8 @@ public class ShopCartActivity_ViewBinding extends RecyclerViewActivity_ViewBindi
         target.totalPriceTextView = null;
         target.submitView = null;
 
-        view2131296392.setOnClickListener(null);
-        view2131296392 = null;
+        submitView.setOnClickListener(null);
+        submitView = null;
 
         super.unbind();
     }

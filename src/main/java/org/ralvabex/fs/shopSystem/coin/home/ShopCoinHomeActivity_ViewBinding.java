@@ -19,7 +19,7 @@ import org.ralvabex.fs.R;
 public class ShopCoinHomeActivity_ViewBinding implements Unbinder {
   private ShopCoinHomeActivity target;
 
-  private View view7f090037;
+  private View recordView;
 
   @UiThread
   public ShopCoinHomeActivity_ViewBinding(ShopCoinHomeActivity target) {
@@ -36,7 +36,7 @@ public class ShopCoinHomeActivity_ViewBinding implements Unbinder {
     target.total = Utils.findRequiredViewAsType(source, R.id.act_money_home_total, "field 'total'", TextView.class);
     // A required view throws if its id is missing from the layout.
     view = Utils.findRequiredView(source, R.id.act_money_home_record, "method 'onClick'");
-    view7f090037 = view;
+    recordView = view;
     // Debouncing drops clicks that arrive right after one it has already handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,7 +57,7 @@ public class ShopCoinHomeActivity_ViewBinding implements Unbinder {
     target.titleTextView = null;
     target.total = null;
 
-    view7f090037.setOnClickListener(null);
-    view7f090037 = null;
+    recordView.setOnClickListener(null);
+    recordView = null;
   }
 }

@@ -15,7 +15,7 @@ import org.ralvabex.fs.R;
 public class ShopProductManagerActivity_ViewBinding implements Unbinder {
   private ShopProductManagerActivity target;
 
-  private View view7f0900df;
+  private View searchBtnView;
 
   @UiThread
   public ShopProductManagerActivity_ViewBinding(ShopProductManagerActivity target) {
@@ -31,7 +31,7 @@ public class ShopProductManagerActivity_ViewBinding implements Unbinder {
     View view;
     target.keywordEditText = Utils.findRequiredViewAsType(source, R.id.act_shop_product_manager_keyword, "field 'keywordEditText'", EditText.class);
     view = Utils.findRequiredView(source, R.id.act_shop_product_manager_btn, "method 'onClick'");
-    view7f0900df = view;
+    searchBtnView = view;
     // The debouncing listener drops rapid repeat clicks before they reach onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -52,7 +52,7 @@ public class ShopProductManagerActivity_ViewBinding implements Unbinder {
     target.keywordEditText = null;
 
     // Clearing the listener stops the button holding a reference to the activity.
-    view7f0900df.setOnClickListener(null);
-    view7f0900df = null;
+    searchBtnView.setOnClickListener(null);
+    searchBtnView = null;
   }
 }

@@ -18,7 +18,7 @@ import org.ralvabex.fs.R;
 public class ShopProductSearchActivity_ViewBinding implements Unbinder {
   private ShopProductSearchActivity target;
 
-  private View view7f0900e4;
+  private View searchBtnView;
 
   @UiThread
   public ShopProductSearchActivity_ViewBinding(ShopProductSearchActivity target) {
@@ -34,7 +34,7 @@ public class ShopProductSearchActivity_ViewBinding implements Unbinder {
     View view;
     target.keywordEditText = Utils.findRequiredViewAsType(source, R.id.act_shop_product_search_keyword, "field 'keywordEditText'", EditText.class);
     view = Utils.findRequiredView(source, R.id.act_shop_product_search_btn, "method 'onClick'");
-    view7f0900e4 = view;
+    searchBtnView = view;
     // The debouncing listener drops rapid repeat clicks, so one tap triggers one search.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,7 +55,7 @@ public class ShopProductSearchActivity_ViewBinding implements Unbinder {
     target.keywordEditText = null;
 
     // Clearing the listener drops its reference back to the activity.
-    view7f0900e4.setOnClickListener(null);
-    view7f0900e4 = null;
+    searchBtnView.setOnClickListener(null);
+    searchBtnView = null;
   }
 }
