@@ -13,8 +13,8 @@ import org.ralvabex.fs.common.utils.LoginUtils;
 public class DefaultCallback<T> extends JsonCallback<T> {
     private static final String TAG = DefaultCallback.class.getSimpleName();
 
-    public DefaultCallback (Class<T> t) {
-        super(t);
+    public DefaultCallback (Class<T> classOfT) {
+        super(classOfT);
     }
 
     @Override
